@@ -50,8 +50,8 @@ public class AppModel<T> extends BaseModel<HttpServiceApi> implements Contract<T
         // The same URL is written again in the HttpServiceState below. Both must change together,
         // or uploads and every other endpoint will go to different hosts. Retrofit requires a base
         // URL that ends in "/", as both do.
-        baseUrl = "https://app.example/";
-        return new HttpServiceState(HttpServiceApi.class, "https://app.example/");
+        baseUrl = System.getProperty("app.baseUrl", "https://app.example/");
+        return new HttpServiceState(HttpServiceApi.class, System.getProperty("app.baseUrl", "https://app.example/"));
     }
 
     /**

@@ -477,7 +477,7 @@ public class HomePageFragment<T> extends BaseMvpFragment<Contract.IHomeBannerPre
             }
         } else if (failed.equals("api/operation/notify_app/addUserRelation")) {
             InformDelBean del = ((InformDelBean) response);
-            String code = del.getCode();
+            int code = del.getCode();
         } else if (failed.equals("api/operation/app/operation/notice/getNewOperateNotifyPageList")) {
             List<HomeNewsBean.DataBean.RecordsBean> records = ((HomeNewsBean) response).getData().getRecords();
             String s = new Gson().toJson(records);

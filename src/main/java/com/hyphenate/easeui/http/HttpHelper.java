@@ -9,7 +9,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class HttpHelper {
 
-        public static  final String BASE_URL = "https://app.example/";
+        public static  final String BASE_URL = System.getProperty("app.baseUrl", "https://app.example/");
 
         //h5路径
         public static  final String BASE_H5_URL = "https://app.example/apph5/";

@@ -1,0 +1,7 @@
+package com.android.mymvp.base.Interface;
+
+public interface IBasePresenter<V> {
+    void attachView(V view);
+
+    void detachView();
+}

@@ -1,0 +1,5 @@
+package com.android.mymvp.base.Interface;
+
+public interface IBaseView<P> {
+    P createPresenter();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the banner 1.x library's image loader (com.youth.banner.loader.ImageLoader).
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+
+    public ImageView createImageView(Context context) {
+        return new ImageView(context);
+    }
+}
