@@ -73,7 +73,7 @@ public class AppServer {
     private static final String[] ID_FIELDS = {"id", "objID", "knowledgeId", "partnerId", "sessionId", "msgId"};
     private final HttpServer http;
     private final String baseUrl;
-    private final JsonObject db;
+    private JsonObject db;
     private final Map<String, Object[]> routes = new HashMap<>();
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private final Map<String, String> pendingCodes = new HashMap<>(), sentCodes = new HashMap<>();
@@ -104,6 +104,16 @@ public class AppServer {
     public String baseUrl() { return baseUrl; }
 
     public void stop() { http.stop(0); }
+
+    /** Back to the seed: the store is read again and every session, code, upload and log line is dropped. */
+    public synchronized void reset() throws IOException {
+        db = load();
+        sessions.clear();
+        pendingCodes.clear();
+        sentCodes.clear();
+        log.clear();
+        uploads.clear();
+    }
 
     /** The last verification code "sent" by SMS to this phone, or null. */
     public synchronized String lastSmsCode(String phone) { return sentCodes.get(phone); }
