@@ -1,5 +1,8 @@
 package http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.android.mymvp.base.BaseModel;
 import com.android.mymvp.base.http.NetUtil;
 import com.android.mymvp.base.nomodel.BaseDirectCallback;
@@ -386,10 +389,11 @@ public class AppModel<T> extends BaseModel<HttpServiceApi> implements Contract<T
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(new OkHttpClient())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         HttpServiceApi api = retrofit.create(HttpServiceApi.class);
-        // enqueue returns at once and the request runs in the background. On Android, Retrofit
-        // delivers onResponse and onFailure on the main thread by default.
+        // enqueue returns at once and the request runs in the background; onResponse and
+        // onFailure run on the main thread (also off a device, where Retrofit has no default).
         api.getManyImgUpLoadData(fileParams, mCategoryItem).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

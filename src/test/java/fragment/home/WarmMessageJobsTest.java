@@ -1,0 +1,241 @@
+package fragment.home;
+
+import static fragment.home.MessageTestUi.count;
+import static fragment.home.MessageTestUi.deliver;
+import static fragment.home.MessageTestUi.forResult;
+import static fragment.home.MessageTestUi.launch;
+import static fragment.home.MessageTestUi.later;
+import static fragment.home.MessageTestUi.popup;
+import static fragment.home.MessageTestUi.popupShowing;
+import static fragment.home.MessageTestUi.row;
+import static fragment.home.MessageTestUi.started;
+import static fragment.home.MessageTestUi.toast;
+import static fragment.home.MessageTestUi.waitToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.quality_test.MainActivity;
+import com.example.quality_test.R;
+import com.example.quality_test.SearchActivity;
+import com.example.quality_test.TestServer;
+import com.king.image.imageviewer.ImageViewerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import fragment.mine.MyMessageActivity;
+import login.LoginActivity;
+import util.RatingBar;
+
+@RunWith(RobolectricTestRunner.class)
+public class WarmMessageJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.reset();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Search button → SearchActivity with isKey → typed word → its result back to the list. */
+    private static void search(Activity list, String isKey, String word) {
+        ShadowActivity.IntentForResult req = forResult(list, SearchActivity.class);
+        assertEquals(isKey, req.intent.getStringExtra("isKey"));
+        SearchActivity s = launch(SearchActivity.class, req.intent);
+        EditText et = s.findViewById(R.id.search_processing);
+        et.setText(word);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        deliver(list, req, s);
+    }
+
+    private static void rows(RecyclerView rec, int n) throws Exception {
+        TestServer.waitFor(() -> count(rec) == n);
+    }
+
+    private static WarmMessageInfoActivity<?> thread(String id, String status) throws Exception {
+        WarmMessageInfoActivity<?> w = launch(WarmMessageInfoActivity.class, new Intent().putExtra("id", id).putExtra("key", "2"));
+        TestServer.waitFor(() -> status.equals(text(w, R.id.message_schedule)));
+        return w;
+    }
+
+    @Test
+    public void homeMessagesListSearchClearAndEmpty() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        MainActivity<?> m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        m.findViewById(R.id.home_warm_message).performClick();
+        WarmMessagectivity<?> w = launch(WarmMessagectivity.class, started(WarmMessagectivity.class));
+        RecyclerView rec = w.findViewById(R.id.warm_message_rec);
+        rows(rec, 4);
+
+        w.findViewById(R.id.search_processing).performClick();
+        search(w, "3", "发票");
+        rows(rec, 1);
+        assertEquals("发票抬头如何变更？", ((TextView) row(rec, 0).findViewById(R.id.warm_list_title)).getText().toString());
+        w.findViewById(R.id.del).performClick();
+        rows(rec, 4);
+
+        w.findViewById(R.id.search_processing).performClick();
+        search(w, "3", "不存在的问题");
+        TestServer.waitFor(() -> w.findViewById(R.id.text_null_data).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, rec.getVisibility());
+    }
+
+    @Test
+    public void myMessagesTabsAndSearch() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        MainActivity<?> m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) m.findViewById(R.id.content_rb_mine)).setChecked(true);
+        TestServer.settle();
+        m.findViewById(R.id.my_message).performClick();
+        MyMessageActivity<?> a = launch(MyMessageActivity.class, started(MyMessageActivity.class));
+        RecyclerView rec = a.findViewById(R.id.warm_message_rec);
+        rows(rec, 4);
+        a.findViewById(R.id.my_per).performClick();
+        rows(rec, 2);
+        a.findViewById(R.id.search_my_message).performClick();
+        search(a, "8", "样品");
+        rows(rec, 1);
+        a.findViewById(R.id.del).performClick();
+        rows(rec, 2);
+        a.findViewById(R.id.my_all).performClick();
+        rows(rec, 4);
+    }
+
+    @Test
+    public void listsOpenLoginWithoutToken() throws Exception {
+        launch(WarmMessagectivity.class, new Intent());
+        started(LoginActivity.class);
+        launch(MyMessageActivity.class, new Intent());
+        started(LoginActivity.class);
+    }
+
+    @Test
+    public void threadShowsStatusRepliesPhotosContactAndApplication() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        WarmMessagectivity<?> list = launch(WarmMessagectivity.class, new Intent());
+        RecyclerView rec = list.findViewById(R.id.warm_message_rec);
+        rows(rec, 4);
+        row(rec, 1).findViewById(R.id.warm_into).performClick();
+        ShadowActivity.IntentForResult req = forResult(list, WarmMessageInfoActivity.class);
+        assertEquals("M001", req.intent.getStringExtra("id"));
+        assertEquals("2", req.intent.getStringExtra("key"));
+
+        WarmMessageInfoActivity<?> w = launch(WarmMessageInfoActivity.class, req.intent);
+        TestServer.waitFor(() -> "处理中".equals(text(w, R.id.message_schedule)));
+        assertEquals("型式试验样品应寄往哪个实验室？", text(w, R.id.questionTypeCode));
+        RecyclerView replies = w.findViewById(R.id.message_item_adapter_rec);
+        assertEquals("请寄往华北电器检测中心，地址见送样通知。",
+                ((TextView) row(replies, 0).findViewById(R.id.message_context)).getText().toString());
+        RecyclerView images = w.findViewById(R.id.imageRec);
+        assertEquals(2, count(images));
+        row(images, 1).findViewById(R.id.warmImage).performClick();
+        assertEquals(1, started(ImageViewerActivity.class).getIntExtra("selection", -1));
+
+        w.findViewById(R.id.warm_info_img).performClick();
+        assertEquals(View.VISIBLE, w.findViewById(R.id.warm_info_name).getVisibility());
+        assertEquals("王明", text(w, R.id.warm_info_name));
+        assertEquals("华光电器有限公司", text(w, R.id.warm_info_qiyename));
+        assertEquals("A2024010001", text(w, R.id.warm_info_bianhaozhi));
+        w.findViewById(R.id.warm_info_bianhaozhi).performClick();
+        assertEquals("APP001", started(ProcessingInfoActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void replyShowsInThreadAndEmptyReplyIsRefused() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        WarmMessageInfoActivity<?> w = thread("M001", "处理中");
+        w.findViewById(R.id.inform_continue_message).performClick();
+        View pop = popup();
+        pop.findViewById(R.id.message_post).performClick();
+        assertEquals("提交内容不可为空", toast());
+
+        EditText et = pop.findViewById(R.id.et_feddback_content);
+        et.setText(new String(new char[150]).replace('\0', '字'));
+        assertEquals(100, et.getText().length());
+        et.setText("已寄出，请查收");
+        later();
+        assertEquals("7/100", ((TextView) pop.findViewById(R.id.feedback_content_count)).getText().toString());
+        pop.findViewById(R.id.message_post).performClick();
+        waitToast("留言成功");
+        RecyclerView replies = w.findViewById(R.id.message_item_adapter_rec);
+        TestServer.waitFor(() -> count(replies) == 2);
+        assertEquals("已寄出，请查收", ((TextView) row(replies, 1).findViewById(R.id.message_context)).getText().toString());
+    }
+
+    @Test
+    public void closeAsksFirstThenEndsTheMessage() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        WarmMessageInfoActivity<?> w = thread("M003", "待处理");
+        w.findViewById(R.id.inform_all_close_message).performClick();
+        assertEquals("确定要关闭留言吗?", ((TextView) popup().findViewById(R.id.popup_title)).getText().toString());
+        popup().findViewById(R.id.inform_pop_guan).performClick();
+        assertFalse(popupShowing());
+        TestServer.settle();
+        assertEquals("待处理", text(w, R.id.message_schedule));
+        assertEquals(View.VISIBLE, w.findViewById(R.id.inform_all_close_message).getVisibility());
+
+        w.findViewById(R.id.inform_all_close_message).performClick();
+        popup().findViewById(R.id.inform_pop_all_del).performClick();
+        TestServer.waitFor(() -> "已结束".equals(text(w, R.id.message_schedule)));
+        assertTrue(text(w, R.id.closeTime), text(w, R.id.closeTime).matches("客户于\\d{4}-\\d\\d-\\d\\d .+关闭留言"));
+        assertEquals(View.GONE, w.findViewById(R.id.inform_all_close_message).getVisibility());
+        assertEquals(View.GONE, w.findViewById(R.id.inform_continue_message).getVisibility());
+        assertNull(TestServer.nextStarted());
+    }
+
+    @Test
+    public void rateClosedMessageShowsRatingReadOnly() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        WarmMessageInfoActivity<?> w = thread("M002", "已结束");
+        assertEquals("系统于2023-12-03 17:00:00关闭留言", text(w, R.id.closeTime));
+        assertEquals(View.GONE, w.findViewById(R.id.inform_continue_message).getVisibility());
+        w.findViewById(R.id.processing_item_daipingjia).performClick();
+        ShadowActivity.IntentForResult req = forResult(w, CommentActivity.class);
+        assertEquals(100, req.requestCode);
+
+        CommentActivity<?> c = launch(CommentActivity.class, req.intent);
+        RatingBar stars = c.findViewById(R.id.rb);
+        stars.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        float x = stars.getPaddingLeft() + (stars.getMeasuredWidth() - stars.getPaddingLeft() - stars.getPaddingRight()) * 0.7f;
+        long t = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 5, 0));
+        assertEquals("满意", text(c, R.id.yewupingjia));
+        c.findViewById(R.id.comment_unsolved).performClick();
+        c.findViewById(R.id.kehu_one).performClick();
+        ((EditText) c.findViewById(R.id.et_feddback_content)).setText("回复及时");
+        c.findViewById(R.id.comment_post).performClick();
+        waitToast("提交成功");
+        assertTrue(c.isFinishing());
+        deliver(w, req, c);
+
+        TestServer.waitFor(() -> "回复及时".equals(text(w, R.id.context)));
+        assertEquals(View.VISIBLE, w.findViewById(R.id.warmInfoFeedback).getVisibility());
+        assertEquals("满意", text(w, R.id.yewupingjia));
+        assertEquals("未解决", text(w, R.id.resolved));
+        assertEquals(1, count(w.findViewById(R.id.recyclerViewFeedback)));
+        assertEquals(View.VISIBLE, w.findViewById(R.id.imgEvaluated).getVisibility());
+        assertEquals(View.GONE, w.findViewById(R.id.processing_item_daipingjia).getVisibility());
+        assertFalse(w.findViewById(R.id.rb).isClickable());
+    }
+}

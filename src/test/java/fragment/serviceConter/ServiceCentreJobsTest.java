@@ -1,0 +1,232 @@
+package fragment.serviceConter;
+
+import static fragment.home.MessageTestUi.count;
+import static fragment.home.MessageTestUi.later;
+import static fragment.home.MessageTestUi.launch;
+import static fragment.home.MessageTestUi.pickImages;
+import static fragment.home.MessageTestUi.popup;
+import static fragment.home.MessageTestUi.popupShowing;
+import static fragment.home.MessageTestUi.row;
+import static fragment.home.MessageTestUi.started;
+import static fragment.home.MessageTestUi.toast;
+import static fragment.home.MessageTestUi.waitToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.quality_test.MainActivity;
+import com.example.quality_test.R;
+import com.example.quality_test.TestServer;
+import com.example.quality_test.WebViewActivity;
+import com.google.gson.JsonArray;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.http.EaseWebViewActivity;
+import com.hyphenate.easeui.modules.chat.EaseChatFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import fragment.home.ProcessingInfoActivity;
+import login.LoginActivity;
+import util.SPUtil;
+import zenraren.activity.OnlineNewsActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceCentreJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.reset();
+    }
+
+    private static MainActivity<?> serviceTab() throws Exception {
+        MainActivity<?> a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) a.findViewById(R.id.content_rb_home)).setChecked(true);
+        TestServer.settle();
+        return a;
+    }
+
+    private static JsonArray faqs() throws Exception {
+        return TestServer.get("api/servicecentre/app/commonQuestion/getCommonQuestionList").getAsJsonArray("data");
+    }
+
+    @Test
+    public void faqTapCountsClickAndOpensPage() throws Exception {
+        MainActivity<?> a = serviceTab();
+        RecyclerView rec = a.findViewById(R.id.service_problem_rec);
+        TestServer.waitFor(() -> count(rec) == 3);
+        TextView first = row(rec, 0).findViewById(R.id.address_item);
+        assertEquals("如何查询认证进度？", first.getText().toString());
+
+        first.performClick();
+        Intent page = started(WebViewActivity.class);
+        assertEquals("problem", page.getStringExtra("key"));
+        TestServer.waitFor(() -> {
+            try {
+                return faqs().get(0).getAsJsonObject().get("clicks").getAsInt() == 11;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        WebView web = launch(WebViewActivity.class, page).findViewById(R.id.problem_webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("#/Commom?id=F01"));
+
+        row(rec, 2).findViewById(R.id.address_item).performClick();
+        Intent external = started(WebViewActivity.class);
+        assertEquals("problemW", external.getStringExtra("key"));
+        assertEquals("https://www.example.com/fees", external.getStringExtra("url"));
+    }
+
+    @Test
+    public void onlineCustomerServiceOpensGroupChatOfItsSession() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        MainActivity<?> a = serviceTab();
+        View red = a.findViewById(R.id.serviceRed);
+        TestServer.waitFor(() -> red.getVisibility() == View.VISIBLE);
+
+        a.findViewById(R.id.service_online_customer).performClick();
+        assertEquals(View.GONE, red.getVisibility());
+        TestServer.waitFor(() -> SPUtil.getInstance().getString("easemobAccount").equals(EMClient.getInstance().getCurrentUser()));
+        Intent chat = started(ChatActivity.class);
+        assertEquals("IM003", chat.getStringExtra("sessionId"));
+
+        ChatActivity<?> c = launch(ChatActivity.class, chat);
+        EaseChatFragment f = (EaseChatFragment) c.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals("IM003", f.getArguments().getString("conversationId"));
+        assertEquals(2, f.getArguments().getInt("chatType"));
+    }
+
+    @Test
+    public void onlineCustomerServiceFailureToastsServerMessage() throws Exception {
+        MainActivity<?> a = serviceTab();
+        a.findViewById(R.id.service_online_customer).performClick();
+        waitToast("登录已失效，请重新登录");
+        started(LoginActivity.class);
+    }
+
+    private static ProcessingInfoActivity<?> application(String id) throws Exception {
+        ProcessingInfoActivity<?> p = launch(ProcessingInfoActivity.class,
+                new Intent().putExtra("id", id).putExtra("topic", "").putExtra("tag", "0").putExtra("redinfo", "0"));
+        TestServer.settle();
+        return p;
+    }
+
+    @Test
+    public void consultAboutApplicationOpensChatAndHistory() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        application("APP001").findViewById(R.id.processing_info_online_consultation).performClick();
+        SelectQuestionActivity<?> s = launch(SelectQuestionActivity.class, started(SelectQuestionActivity.class));
+        TextView blue = s.findViewById(R.id.blue_text);
+        TestServer.waitFor(() -> "业务咨询".equals(blue.getText().toString()));
+        assertEquals("技术咨询", ((TextView) s.findViewById(R.id.yellow_text)).getText().toString());
+        assertEquals("服务质量反馈", ((TextView) s.findViewById(R.id.redNameDesc)).getText().toString());
+        assertEquals(View.VISIBLE, s.findViewById(R.id.blue_hasrecord).getVisibility());
+        assertEquals(View.INVISIBLE, s.findViewById(R.id.yellow_hasrecord).getVisibility());
+        assertEquals(View.VISIBLE, s.findViewById(R.id.red1).getVisibility());
+
+        s.findViewById(R.id.question_blue).performClick();
+        Intent chat = started(ChatActivity.class);
+        assertEquals("IM001", chat.getStringExtra("sessionId"));
+        assertEquals("1", chat.getStringExtra("code"));
+        assertEquals("APP001", chat.getStringExtra("objId"));
+
+        s.findViewById(R.id.blue_hashistroy).performClick();
+        EaseWebViewActivity h = launch(EaseWebViewActivity.class, started(EaseWebViewActivity.class));
+        String url = shadowOf((WebView) h.findViewById(R.id.easeWebView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://app.example/apph5/#/Record?applyId=APP001&businessType=1&imAccount=im_a1001&token="));
+        TestServer.waitFor(() -> {
+            try {
+                return TestServer.get("api/business/business/app/applyorder/getServiceTypeList?businerssApplyId=A2024010001")
+                        .getAsJsonArray("data").get(0).getAsJsonObject().get("unReadNum").getAsInt() == 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void finishedApplicationCardsDoNothing() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        application("APP004").findViewById(R.id.processing_info_online_consultation).performClick();
+        SelectQuestionActivity<?> s = launch(SelectQuestionActivity.class, started(SelectQuestionActivity.class));
+        TestServer.waitFor(() -> "业务咨询".equals(((TextView) s.findViewById(R.id.blue_text)).getText().toString()));
+        assertFalse(s.findViewById(R.id.question_blue).performClick());
+        assertFalse(s.findViewById(R.id.imageView31).performClick());
+        TestServer.settle();
+        assertNull(TestServer.nextStarted());
+    }
+
+    @Test
+    public void feedbackWithTypeTextContactAndImageIsSent() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        serviceTab().findViewById(R.id.service_feedback).performClick();
+        FeedbackActivity<?> f = launch(FeedbackActivity.class, started(FeedbackActivity.class));
+        RecyclerView types = f.findViewById(R.id.recyclerView);
+        TestServer.waitFor(() -> count(types) == 3);
+
+        f.findViewById(R.id.feed_post).performClick();
+        assertEquals("建议类型不可为空", toast());
+        row(types, 1).findViewById(R.id.partner_tab).performClick();
+        f.findViewById(R.id.feed_post).performClick();
+        assertEquals("问题描述不可为空", toast());
+
+        ((EditText) f.findViewById(R.id.et_feddback_content)).setText("希望增加证书到期提醒");
+        later();
+        assertEquals("10/300", ((TextView) f.findViewById(R.id.feedback_content_count)).getText().toString());
+
+        f.findViewById(R.id.select_person).performClick();
+        RecyclerView contacts = popup().findViewById(R.id.rec);
+        TestServer.waitFor(() -> count(contacts) == 2);
+        row(contacts, 0).performClick();
+        assertEquals("王明 13800138001", ((TextView) f.findViewById(R.id.select_contact_desc)).getText().toString());
+
+        RecyclerView photos = f.findViewById(R.id.rec_photo);
+        row(photos, 0).performClick();
+        pickImages(f, 1);
+        waitToast("图片上传成功");
+        assertEquals("上传图片（1/4）", ((TextView) f.findViewById(R.id.photo_count)).getText().toString());
+
+        f.findViewById(R.id.feed_post).performClick();
+        waitToast("提交成功");
+        assertTrue(f.isFinishing());
+    }
+
+    @Test
+    public void feedbackBackAsksToConfirm() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        FeedbackActivity<?> f = launch(FeedbackActivity.class, new Intent());
+        f.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("退出编辑页填写的信息将会丢失。", ((TextView) popup().findViewById(R.id.pop_title)).getText().toString());
+        popup().findViewById(R.id.inform_pop_dissmi).performClick();
+        assertFalse(popupShowing());
+        assertFalse(f.isFinishing());
+        f.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        popup().findViewById(R.id.inform_pop_yes).performClick();
+        assertTrue(f.isFinishing());
+    }
+
+    @Test
+    public void loggedOutFeedbackAndMessageOpenLogin() throws Exception {
+        MainActivity<?> a = serviceTab();
+        a.findViewById(R.id.service_feedback).performClick();
+        started(LoginActivity.class);
+        a.findViewById(R.id.service_online_message).performClick();
+        started(LoginActivity.class);
+        assertNull(TestServer.nextStarted());
+    }
+}
