@@ -207,7 +207,7 @@ public class AppServer {
             Object res = ((H) route[1]).run(r);
             return res instanceof Raw ? (Raw) res : json(200, env(0, "操作成功", res));
         } catch (Fail f) {
-            return json(200, env(f.code, f.getMessage(), null));
+            return json(f.code == 401 ? 401 : 200, env(f.code, f.getMessage(), null));
         }
     }
 
@@ -476,7 +476,7 @@ public class AppServer {
 
     private String checkCode(Req r) {
         String phone = r.s("phoneNum"), code = pendingCodes.get(phone);
-        if (code == null || !code.equals(r.s("verifyCode"))) throw new Fail(1, "验证码错误");
+        if (code == null || !code.equals(r.s("verifyCode"))) throw new Fail(401, "验证码错误");
         return phone;
     }
 

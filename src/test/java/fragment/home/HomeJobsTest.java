@@ -1,0 +1,201 @@
+package fragment.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.quality_test.MainActivity;
+import com.example.quality_test.R;
+import com.example.quality_test.TestServer;
+import com.example.quality_test.WebViewActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import fragment.mine.AboutUsActivity;
+import login.LoginActivity;
+import util.SPUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.reset();
+        SPUtil.getInstance().init(app);
+    }
+
+    /** The shown pop-up window of the activity that holds a view with this id, or null. */
+    public static View popup(Activity a, int id) {
+        ShadowWindowManagerImpl wm = Shadow.extract(a.getWindowManager());
+        for (View v : wm.getViews()) {
+            if (v != a.getWindow().getDecorView() && v.findViewById(id) != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The next started activity of this class, skipping others. */
+    public static Intent started(Class<?> c) {
+        Intent i;
+        do {
+            i = TestServer.nextStarted();
+        } while (i != null && (i.getComponent() == null || !c.getName().equals(i.getComponent().getClassName())));
+        assertNotNull(c.getSimpleName() + " not started", i);
+        return i;
+    }
+
+    /** Lays the list out and taps the row whose text is text. */
+    public static void clickRow(RecyclerView rv, int textId, String text) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView t = rv.getChildAt(i).findViewById(textId);
+            if (text.equals(t.getText().toString())) {
+                if (!t.performClick()) {
+                    rv.getChildAt(i).performClick();  // a tap on plain text falls through to the row
+                }
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static MainActivity<?> start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private String loadedUrl(Intent i) {
+        WebViewActivity w = Robolectric.buildActivity(WebViewActivity.class, i).setup().get();
+        return shadowOf((WebView) w.findViewById(R.id.problem_webview)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void consentShowsOnFirstStartUntilAgreedAndItsLinksOpenThePages() throws Exception {
+        MainActivity<?> a = start();
+        TestServer.waitFor(() -> popup(a, R.id.textView44) != null);
+        View consent = popup(a, R.id.textView44);
+
+        consent.findViewById(R.id.textView44).performClick();
+        assertEquals("https://app.example/apph5/#/Agreement?id=1", loadedUrl(started(WebViewActivity.class)));
+        consent.findViewById(R.id.textView46).performClick();
+        assertEquals("https://app.example/apph5/#/Privacypolicy?id=1", loadedUrl(started(WebViewActivity.class)));
+
+        consent.findViewById(R.id.inform_pop_dissmi).performClick();
+        assertEquals("需要获得您的同意才可以继续使用App", ShadowToast.getTextOfLatestToast());
+        assertNotNull(popup(a, R.id.textView44));
+        consent.findViewById(R.id.inform_pop_yes).performClick();
+        assertNull(popup(a, R.id.textView44));
+
+        MainActivity<?> b = start();
+        TestServer.settle();
+        assertNull(popup(b, R.id.textView44));
+    }
+
+    @Test
+    public void updatePromptWhenVersionsDifferOptionalOncePerDayForcedWithoutCancel() throws Exception {
+        SPUtil.getInstance().putString("popuInfo", "popuInfo");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
+        MainActivity<?> a = start();
+        TestServer.waitFor(() -> popup(a, R.id.mandatory) != null);
+        View p = popup(a, R.id.mandatory);
+        assertEquals("1. 新增电子证书下载\n2. 优化留言体验", ((TextView) p.findViewById(R.id.textView43)).getText().toString());
+        assertEquals(View.GONE, p.findViewById(R.id.mandatory).getVisibility());
+        p.findViewById(R.id.inform_pop_yes).performClick();
+        Intent download = TestServer.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(TestServer.SERVER.baseUrl() + "files/app-1.0.apk", download.getDataString());
+        p.findViewById(R.id.inform_pop_dissmi).performClick();
+        assertNull(popup(a, R.id.mandatory));
+
+        MainActivity<?> again = start();
+        TestServer.settle();
+        assertNull("optional update at most once a day", popup(again, R.id.mandatory));
+
+        Path seed = Files.createTempFile("seed", ".json");
+        JsonObject s = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/seed.json")), "UTF-8")).getAsJsonObject();
+        s.getAsJsonArray("versions").get(0).getAsJsonObject().addProperty("upgradeType", 0);
+        Files.write(seed, s.toString().getBytes("UTF-8"));
+        System.setProperty("appserver.seed", seed.toString());
+        try {
+            TestServer.reset();
+        } finally {
+            System.clearProperty("appserver.seed");
+        }
+        assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()), SPUtil.getInstance().getString("calender"));
+        MainActivity<?> forced = start();
+        TestServer.waitFor(() -> popup(forced, R.id.mandatory) != null);
+        View f = popup(forced, R.id.mandatory);
+        assertEquals(View.GONE, f.findViewById(R.id.inform_pop_dissmi).getVisibility());
+        assertEquals(View.GONE, f.findViewById(R.id.inform_pop_yes).getVisibility());
+        f.findViewById(R.id.mandatory).performClick();
+        assertEquals(TestServer.SERVER.baseUrl() + "files/app-1.0.apk", TestServer.nextStarted().getDataString());
+    }
+
+    @Test
+    public void aboutUsCheckWithTheSameVersionSaysLatest() throws Exception {
+        AboutUsActivity<?> a = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        a.findViewById(R.id.about_version).performClick();
+        TestServer.waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(popup(a, R.id.mandatory));
+    }
+
+    @Test
+    public void cityChosenByProvinceAndCityShowsOnHomeAndGoesToLogin() throws Exception {
+        MainActivity<?> a = start();
+        a.findViewById(R.id.home_map).performClick();
+        Intent toProvinces = started(SelectAddressActivity.class);
+        SelectAddressActivity<?> s = Robolectric.buildActivity(SelectAddressActivity.class, toProvinces).setup().get();
+        RecyclerView provinces = s.findViewById(R.id.address_rec);
+        TestServer.waitFor(() -> provinces.getAdapter().getItemCount() == 4);
+        clickRow(provinces, R.id.address_item, "新疆维吾尔自治区");
+
+        Intent toCities = started(SelectAddressInfoActivity.class);
+        assertEquals("104000", toCities.getStringExtra("code"));
+        SelectAddressInfoActivity<?> c = Robolectric.buildActivity(SelectAddressInfoActivity.class, toCities).setup().get();
+        RecyclerView cities = c.findViewById(R.id.address_rec);
+        TestServer.waitFor(() -> cities.getAdapter().getItemCount() == 1);
+        clickRow(cities, R.id.address_item, "乌鲁木齐市");
+        assertEquals(200, shadowOf(c).getResultCode());
+        assertEquals(true, c.isFinishing());
+
+        shadowOf(s).receiveResult(toCities, 200, shadowOf(c).getResultIntent());
+        assertEquals(true, s.isFinishing());
+        shadowOf(a).receiveResult(toProvinces, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        assertEquals("乌鲁木齐...", ((TextView) a.findViewById(R.id.home_map)).getText().toString());
+
+        a.findViewById(R.id.home_intent_login_go).performClick();
+        Intent login = started(LoginActivity.class);
+        assertEquals("乌鲁木齐...", login.getStringExtra("homeMap"));
+        assertEquals("104001", login.getStringExtra("homeMapCode"));
+    }
+}
