@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -64,9 +65,14 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         listener.onLoadMore(this);
     }
 
-    // The content is the last child; index 0 is SwipeRefreshLayout's spinner.
+    // The content is the child that is not SwipeRefreshLayout's spinner (an ImageView, at either end).
     private View content() {
-        return getChildCount() > 1 ? getChildAt(getChildCount() - 1) : null;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (!(getChildAt(i) instanceof ImageView)) {
+                return getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private boolean atEnd() {
