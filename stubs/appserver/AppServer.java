@@ -476,7 +476,8 @@ public class AppServer {
 
     private String checkCode(Req r) {
         String phone = r.s("phoneNum"), code = pendingCodes.get(phone);
-        if (code == null || !code.equals(r.s("verifyCode"))) throw new Fail(1, "验证码错误");
+        boolean byToken = r.session != null && str(r.session, "phone").equals(phone);
+        if (!byToken && (code == null || !code.equals(r.s("verifyCode")))) throw new Fail(1, "验证码错误");
         return phone;
     }
 
@@ -675,7 +676,7 @@ public class AppServer {
         on(true, "api/business/business/app/applyorder/getApplyNotice", r -> {
             JsonObject app = own("applications", r.s("appID"), r);
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject n : newestFirst(filter(list("appNotices"), n -> str(n, "appID").equals(str(app, "objID"))), "noticeDate")) {
+            for (JsonObject n : newestFirst(filter(list("appNotices"), n -> str(n, "appID").equals(str(app, "objID")) && eq(n, "noticeType", r.s("noticeType"))), "noticeDate")) {
                 JsonObject v = n.deepCopy();
                 v.add("appTopic", app.get("topic"));
                 v.add("appNumber", app.get("appNumber"));
@@ -871,6 +872,19 @@ public class AppServer {
 
         // notices
         on(true, "api/operation/app/operation/notice/list", r -> {
+            if (!r.s("selectName").matches("system|leavemsg|")) {
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject n : newestFirst(filter(mine("appNotices", r), n -> eq(n, "noticeType", r.s("selectName"))), "noticeDate")) {
+                    JsonObject v = n.deepCopy(), app = first(list("applications"), a -> str(a, "objID").equals(str(n, "appID")));
+                    v.add("title", n.get("noticeTitle"));
+                    v.add("sendTime", n.get("noticeDate"));
+                    v.add("businessCode", n.get("appID"));
+                    v.add("topic", app.get("topic"));
+                    v.add("appNumber", app.get("appNumber"));
+                    rows.add(v);
+                }
+                return page(rows, r);
+            }
             String type = r.s("selectName").equals("leavemsg") ? "2" : r.s("selectName").equals("system") ? "1" : r.s("type");
             return page(newestFirst(filter(mine("notices", r), n -> eq(n, "type", type) && num(n, "deleted") == 0), "createdTime"), r);
         });

@@ -47,7 +47,7 @@ import util.LoadingView;
  * Notices of one kind. keyAll: "1" 样品 "2" 检查分配 "3" 费用 "4" 寄送 "5" 领证 "8" 认证流程.
  * With "id" (application objID, from the application detail) it lists that application's
  * notices of the kind (getApplyNotice, noticeType); without it, the kind's notices of the user
- * (notice/list, selectName), which are marked read when opened.
+ * (notice/list, selectName = the notice type), which are marked read when opened.
  */
 public class InformStyleActivity<T> extends BaseMvpActivity<Contract.IinformAllListPresenter> implements Contract.IinformAllListView<T> {
 
@@ -62,7 +62,7 @@ public class InformStyleActivity<T> extends BaseMvpActivity<Contract.IinformAllL
     private LoadingView loadingView;
     private String keyAll;
     private String id;
-    private String title, selectName, webKey;
+    private String title, webKey;
     private Map<String, Object> map = new HashMap<>();
     private Map<String, Object> readMap = new HashMap<>();
     private int number = 1;
@@ -89,12 +89,12 @@ public class InformStyleActivity<T> extends BaseMvpActivity<Contract.IinformAllL
         keyAll = getIntent().getStringExtra("keyAll");
         id = getIntent().getStringExtra("id");
         switch (keyAll) {
-            case "1": title = "样品通知"; selectName = "sample"; webKey = "sample"; break;
-            case "2": title = "检查分配通知"; selectName = "inspectassign"; webKey = "factory"; break;
-            case "3": title = "费用通知"; selectName = "fee"; webKey = "fee"; break;
-            case "4": title = "寄送通知"; selectName = "post"; webKey = "post"; break;
-            case "5": title = "领证通知"; selectName = "receiver"; webKey = "certi"; break;
-            case "8": title = "认证流程实时通知"; selectName = "certiprocess"; break;
+            case "1": title = "样品通知"; webKey = "sample"; break;
+            case "2": title = "检查分配通知"; webKey = "factory"; break;
+            case "3": title = "费用通知"; webKey = "fee"; break;
+            case "4": title = "寄送通知"; webKey = "post"; break;
+            case "5": title = "领证通知"; webKey = "certi"; break;
+            case "8": title = "认证流程实时通知"; webKey = "apply"; break;
         }
         toolbar = findViewById(R.id.toolbar);
         TextView textHead = findViewById(R.id.toolbar_text_head_inform_style);
@@ -112,7 +112,7 @@ public class InformStyleActivity<T> extends BaseMvpActivity<Contract.IinformAllL
             allRead.setVisibility(View.VISIBLE);
             allRead.setOnClickListener(v -> {   //全部已读
                 Map<String, Object> body = new HashMap<>();
-                body.put("selectName", selectName);
+                body.put("noticeType", webKey);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(body));
                 Map<String, Object> allMap = new HashMap<>();
                 allMap.put("body", requestBody);
@@ -132,12 +132,12 @@ public class InformStyleActivity<T> extends BaseMvpActivity<Contract.IinformAllL
                 InformAllListBean.DataBean.RecordsBean item = adapter.getData(position);
                 readMap.put("notifyId", item.getId());
                 mPresenter.getData("api/operation/app/operation/notice/singleread", readMap);   //已读
-                // businessCode is the notice's object: the application for "8", else the notice page.
+                // "8" opens the application (businessCode), the others the notice's page.
                 if (keyAll.equals("8")) {
                     toActivity(informProcessingActivity.class, new Intent().putExtra("id", item.getBusinessCode()));
                 } else {
                     toActivity(WebViewActivity.class, new Intent().putExtra("key", webKey)
-                            .putExtra("id", item.getBusinessCode()).putExtra("url", "url"));
+                            .putExtra("id", item.getId()).putExtra("url", "url"));
                 }
             }
         });
@@ -206,7 +206,7 @@ public class InformStyleActivity<T> extends BaseMvpActivity<Contract.IinformAllL
             map.put("noticeType", webKey);
             mPresenter.getData(APPLY, map);
         } else {
-            map.put("selectName", selectName);
+            map.put("selectName", webKey);
             mPresenter.getData(LIST, map);
         }
     }

@@ -1,0 +1,198 @@
+package fragment.inform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.quality_test.MainActivity;
+import com.example.quality_test.R;
+import com.example.quality_test.TestServer;
+import com.example.quality_test.WebViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+
+import fragment.Ui;
+import fragment.home.ProcessingInfoActivity;
+import fragment.home.WarmMessageInfoActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class InformJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.reset();
+        TestServer.login("13800138001", "A1001");
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static int dot(RecyclerView rv, int i) throws Exception {
+        return Ui.row(rv, i).findViewById(R.id.inform_red).getVisibility();
+    }
+
+    private static RecyclerView six(String key) {
+        return Robolectric.buildActivity(InformSixActivity.class, new Intent().putExtra("key", key)).setup().get()
+                .findViewById(R.id.inform_all_rec);
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void noticeTabShowsUnreadCountsOpensEachKindAndAReadLowersTheCount() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity<?> a = c.get();
+        ((RadioButton) a.findViewById(R.id.content_rb_notice)).setChecked(true);
+        TestServer.settle();
+        TextView sample = a.findViewById(R.id.inform_count_sample);
+        TestServer.waitFor(() -> sample.getVisibility() == View.VISIBLE);
+        assertEquals("1", sample.getText().toString());
+        assertEquals("2", text(a.getWindow().getDecorView(), R.id.inform_count_system));
+        assertEquals(View.GONE, a.findViewById(R.id.inform_count_post).getVisibility());
+
+        a.findViewById(R.id.inform_row_system).performClick();
+        assertEquals("6", Ui.started(InformSixActivity.class).getStringExtra("key"));
+        a.findViewById(R.id.inform_row_leave_msg).performClick();
+        assertEquals("7", Ui.started(InformSixActivity.class).getStringExtra("key"));
+
+        a.findViewById(R.id.inform_row_sample).performClick();
+        InformStyleActivity<?> s = Ui.open(InformStyleActivity.class);
+        RecyclerView rv = s.findViewById(R.id.inform_style_rec);
+        View row = Ui.row(rv, 0);
+        assertEquals(1, Ui.count(rv));
+        assertEquals("送样通知", text(row, R.id.inform_all_title));
+        assertTrue(text(row, R.id.inform_all_content).contains("A2024010001"));
+        row.performClick();
+        Intent web = Ui.started(WebViewActivity.class);
+        assertEquals("sample", web.getStringExtra("key"));
+        assertEquals("AN01", web.getStringExtra("id"));
+        TestServer.waitFor(() -> {
+            try {
+                return dot(rv, 0) == View.GONE;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        c.pause().resume();
+        TestServer.waitFor(() -> sample.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void systemNoticeOpensItsPageCountsAReadAndMarksItRead() throws Exception {
+        RecyclerView rv = six("6");
+        View row = Ui.row(rv, 0);
+        assertEquals(3, Ui.count(rv));
+        assertEquals("系统维护通知：本周六凌晨系统升级", text(row, R.id.inform_all_title));
+        assertEquals(View.VISIBLE, dot(rv, 0));
+        assertEquals(View.GONE, dot(rv, 2));
+
+        row.performClick();
+        WebViewActivity w = Robolectric.buildActivity(WebViewActivity.class, Ui.started(WebViewActivity.class)).setup().get();
+        assertTrue(shadowOf((WebView) w.findViewById(R.id.problem_webview)).getLastLoadedUrl().contains("#/System?id=S01"));
+        TestServer.waitFor(() -> {
+            try {
+                return dot(rv, 0) == View.GONE;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(1, TestServer.get("api/operation/app/operation/notice/list?selectName=system").getAsJsonObject("data")
+                .getAsJsonArray("records").get(0).getAsJsonObject().get("readCount").getAsInt());
+
+        Ui.row(rv, 1).performClick();
+        Intent ext = Ui.started(WebViewActivity.class);
+        assertEquals("system_url", ext.getStringExtra("key"));
+        assertEquals("https://www.example.com/rules", ext.getStringExtra("exteranalUrl"));
+    }
+
+    @Test
+    public void messageNoticeOpensItsThread() throws Exception {
+        RecyclerView rv = six("7");
+        View row = Ui.row(rv, 0);
+        assertTrue(text(row, R.id.inform_all_content).contains("LY202401150001"));
+        row.performClick();
+        Intent i = Ui.started(WarmMessageInfoActivity.class);
+        assertEquals("M001", i.getStringExtra("id"));
+        assertEquals("3", i.getStringExtra("key"));
+    }
+
+    @Test
+    public void editBarReadsAllLongPressDeletesOneAndCloseAllEmptiesTheList() throws Exception {
+        RecyclerView rv = six("6");
+        InformSixActivity<?> s = (InformSixActivity<?>) rv.getContext();
+        Ui.row(rv, 0);
+        assertEquals(View.GONE, s.findViewById(R.id.infomr_view_bottom).getVisibility());
+        s.findViewById(R.id.inform_text_bianji).performClick();
+        assertEquals(View.VISIBLE, s.findViewById(R.id.infomr_view_bottom).getVisibility());
+
+        s.findViewById(R.id.inform_all_yidu).performClick();
+        TestServer.waitFor(() -> {
+            try {
+                return dot(rv, 0) == View.GONE && dot(rv, 1) == View.GONE;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        Ui.row(rv, 0).performLongClick();
+        popup().getContentView().findViewById(R.id.inform_pop_yes).performClick();
+        TestServer.waitFor(() -> Ui.count(rv) == 2);
+        assertEquals("新版认证实施规则发布", text(Ui.row(rv, 0), R.id.inform_all_title));
+
+        s.findViewById(R.id.inform_all_del).performClick();
+        popup().getContentView().findViewById(R.id.inform_pop_all_del).performClick();
+        TestServer.settle();
+        assertEquals(0, Ui.count(rv));
+        assertEquals(0, TestServer.get("api/operation/app/operation/notice/list?selectName=system").getAsJsonObject("data")
+                .getAsJsonArray("records").size());
+    }
+
+    @Test
+    public void applicationDetailListsThatApplicationsNoticesOfOneKind() throws Exception {
+        ProcessingInfoActivity<?> p = Robolectric.buildActivity(ProcessingInfoActivity.class,
+                new Intent().putExtra("id", "APP001")).setup().get();
+        View detail = Ui.row(p.findViewById(R.id.processing_info_rec), 0);
+
+        detail.findViewById(R.id.pro_info_testType).performClick();
+        Intent style = Ui.started(InformStyleActivity.class);
+        assertEquals("1", style.getStringExtra("keyAll"));
+        assertEquals("APP001", style.getStringExtra("id"));
+        RecyclerView rv = Robolectric.buildActivity(InformStyleActivity.class, style).setup().get().findViewById(R.id.inform_style_rec);
+        View row = Ui.row(rv, 0);
+        TestServer.settle();
+        assertEquals(1, Ui.count(rv));
+        assertEquals("送样通知", text(row, R.id.inform_all_title));
+        row.performClick();
+        Intent web = Ui.started(WebViewActivity.class);
+        assertEquals("sample", web.getStringExtra("key"));
+        assertEquals("AN01", web.getStringExtra("id"));
+        assertEquals("101", web.getStringExtra("noticeType"));
+
+        detail.findViewById(R.id.img2).performClick();
+        style = Ui.started(InformStyleActivity.class);
+        assertEquals("3", style.getStringExtra("keyAll"));
+        rv = Robolectric.buildActivity(InformStyleActivity.class, style).setup().get().findViewById(R.id.inform_style_rec);
+        assertEquals("缴费通知", text(Ui.row(rv, 0), R.id.inform_all_title));
+        assertEquals(1, Ui.count(rv));
+    }
+}

@@ -1,0 +1,197 @@
+package fragment.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.quality_test.MainActivity;
+import com.example.quality_test.R;
+import com.example.quality_test.TestServer;
+import com.example.quality_test.WebViewActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import fragment.Ui;
+import login.LoginActivity;
+import util.SPUtil;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowWxApi.class, instrumentedPackages = "com.tencent.mm.opensdk")
+public class MineJobsTest {
+
+    private static final String PHONE = "13800138001";
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.reset();
+        SPUtil.getInstance().init(RuntimeEnvironment.getApplication());
+        ShadowWxApi.last = null;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static ActivityController<MainActivity> mineTab() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ((RadioButton) c.get().findViewById(R.id.content_rb_mine)).setChecked(true);
+        TestServer.settle();
+        return c;
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static <A extends android.app.Activity> A start(Class<A> cls, Intent i) {
+        return Robolectric.buildActivity(cls, i).setup().get();
+    }
+
+    @Test
+    public void mineTabShowsTheLoginAndOpensItsScreens() throws Exception {
+        MainActivity<?> a = mineTab().get();
+        assertEquals("未登录", text(a.getWindow().getDecorView(), R.id.mine_name));
+        a.findViewById(R.id.constraint).performClick();
+        Ui.started(LoginActivity.class);
+
+        TestServer.login(PHONE, "A1001");
+        View m = mineTab().get().getWindow().getDecorView();
+        assertEquals("华光电器有限公司", text(m, R.id.mine_name));
+        assertEquals(PHONE, text(m, R.id.mine_phone));
+        m.findViewById(R.id.mine_setting).performClick();
+        assertEquals(PHONE, Ui.started(SettingActivity.class).getStringExtra("phone"));
+        m.findViewById(R.id.constraint).performClick();
+        assertEquals(PHONE, Ui.started(PersonalInformationActivity.class).getStringExtra("phone"));
+        m.findViewById(R.id.mine_business).performClick();
+        Ui.started(BusinessActivity.class);
+        m.findViewById(R.id.my_application).performClick();
+        Ui.started(MyApplicationActivity.class);
+        m.findViewById(R.id.my_message).performClick();
+        Ui.started(MyMessageActivity.class);
+    }
+
+    @Test
+    public void settingsOpenAboutAndLogOutEndsTheSessionAndClearsTheLogin() throws Exception {
+        String token = TestServer.login(PHONE, "A1001");
+        SettingActivity<?> s = start(SettingActivity.class, new Intent().putExtra("phone", PHONE));
+        assertTrue(text(s.getWindow().getDecorView(), R.id.setting_phone).contains(PHONE));
+        s.findViewById(R.id.setting_about_us).performClick();
+        Ui.started(AboutUsActivity.class);
+
+        s.findViewById(R.id.setting_sign_out).performClick();
+        TestServer.waitFor(() -> SPUtil.getInstance().getString("token") == null);
+        for (String k : new String[]{"easemobAccount", "easemobPassword", "entcname", "loginPhoneNum"}) {
+            assertNull(SPUtil.getInstance().getString(k));
+        }
+        Intent main = Ui.started(MainActivity.class);
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        MainActivity<?> a = start(MainActivity.class, main);
+        TestServer.settle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.home_intent_login_go).getVisibility());
+        start(BusinessActivity.class, new Intent());
+        Ui.started(LoginActivity.class);
+
+        SPUtil.getInstance().putString("token", token);
+        assertEquals(401, TestServer.get("api/sys/app/login/getUserList").get("code").getAsInt());
+    }
+
+    @Test
+    public void accountScreenMarksTheCurrentAccountAndSwitchesToAnother() throws Exception {
+        String token = TestServer.login(PHONE, "A1001");
+        ActivityController<MainActivity> c = mineTab();
+        c.pause().stop();
+        PersonalInformationActivity<?> p = start(PersonalInformationActivity.class, new Intent().putExtra("phone", PHONE));
+        RecyclerView rv = p.findViewById(R.id.personal_account_rec);
+        View other = Ui.row(rv, 1);
+        View current = Ui.row(rv, 0);
+        assertEquals("华光电器有限公司", text(current, R.id.switch_name));
+        assertEquals(View.VISIBLE, current.findViewById(R.id.switch_checbox).getVisibility());
+        assertNotEquals(View.VISIBLE, other.findViewById(R.id.switch_checbox).getVisibility());
+
+        current.performClick();
+        TestServer.settle();
+        assertEquals(token, SPUtil.getInstance().getString("token"));
+        other.performClick();
+        TestServer.waitFor(p::isFinishing);
+        assertEquals("华光照明科技有限公司", SPUtil.getInstance().getString("entcname"));
+        assertNotEquals(token, SPUtil.getInstance().getString("token"));
+        assertEquals(0, TestServer.get("api/sys/app/login/getUserList").get("code").getAsInt());
+        c.restart().resume();
+        assertEquals("华光照明科技有限公司", text(c.get().getWindow().getDecorView(), R.id.mine_name));
+    }
+
+    @Test
+    public void aboutUsChecksTheVersionAndOpensPagesAndTheDialer() throws Exception {
+        AboutUsActivity<?> u = start(AboutUsActivity.class, new Intent());
+        assertEquals("当前版本号:1.0", text(u.getWindow().getDecorView(), R.id.text_versions));
+        u.findViewById(R.id.about_version).performClick();
+        TestServer.waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(popup());
+
+        shadowOf(u.getPackageManager()).getInternalMutablePackageInfo(u.getPackageName()).versionName = "0.9";
+        u.findViewById(R.id.about_version).performClick();
+        TestServer.waitFor(() -> popup() != null);
+        assertTrue(text(popup().getContentView(), R.id.textView43).contains("新增电子证书下载"));
+        popup().getContentView().findViewById(R.id.inform_pop_yes).performClick();
+        assertTrue(TestServer.nextStarted().getData().toString().endsWith("files/app-1.0.apk"));
+
+        u.findViewById(R.id.about_agreement).performClick();
+        assertEquals("agreement", Ui.started(WebViewActivity.class).getStringExtra("key"));
+        u.findViewById(R.id.about_statement).performClick();
+        assertEquals("privacypolicy", Ui.started(WebViewActivity.class).getStringExtra("key"));
+        u.findViewById(R.id.phone).performClick();
+        Intent dial = TestServer.nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-55550123", dial.getData().toString());
+    }
+
+    private static SendMessageToWX.Req shared() {
+        SendMessageToWX.Req req = (SendMessageToWX.Req) ShadowWxApi.last;
+        ShadowWxApi.last = null;
+        return req;
+    }
+
+    @Test
+    public void shareSendsTheWebPageToWeChatFriendsOrMoments() throws Exception {
+        WebViewActivity w = start(WebViewActivity.class, new Intent().putExtra("key", "Elite").putExtra("Elite", "EM1")
+                .putExtra("title", "张伟").putExtra("desc", "高级工程师").putExtra("image", ""));
+        w.findViewById(R.id.shareIt).performClick();
+        popup().getContentView().findViewById(R.id.wxFriends).performClick();
+        SendMessageToWX.Req req = shared();
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+        assertEquals("张伟", req.message.title);
+        assertEquals("高级工程师", req.message.description);
+        assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("#/Elite?id=EM1"));
+
+        w.findViewById(R.id.shareIt).performClick();
+        popup().getContentView().findViewById(R.id.wxBuddy).performClick();
+        TestServer.waitFor(() -> ShadowWxApi.last != null);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, shared().scene);
+
+        AboutUsActivity<?> u = start(AboutUsActivity.class, new Intent());
+        u.findViewById(R.id.about_share).performClick();
+        req = shared();
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.contains("pkgname=com.example.quality_test"));
+    }
+}
