@@ -129,7 +129,7 @@ public class CultureJobsTest {
         WebView web = a.findViewById(R.id.service_network_web);
         RecyclerView tabs = a.findViewById(R.id.service_network_tab);
         View d2 = Ui.row(tabs, 1);
-        assertEquals(3, Ui.count(tabs));
+        assertEquals(4, Ui.count(tabs));
         assertEquals("照明产品认证部", text(d2, R.id.partner_tab));
         List<String> loaded = new ArrayList<>();
         web.setWebViewClient(new WebViewClient() {
