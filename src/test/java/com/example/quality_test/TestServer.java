@@ -31,8 +31,12 @@ public final class TestServer {
     private TestServer() {
     }
 
-    /** Fresh seed, no sessions. */
+    /**
+     * Fresh seed, no sessions. A test class with its own shadows runs in another Robolectric sandbox with
+     * its own server, so the setting is pointed back at this sandbox's server for every test.
+     */
     public static AppServer reset() throws Exception {
+        System.setProperty("app.baseUrl", SERVER.baseUrl());
         SERVER.reset();
         return SERVER;
     }
