@@ -726,6 +726,8 @@ public class AppServer {
                 row.add("licantEntName", c.getAsJsonObject("cn").get("licantEntName"));
                 row.add("appNumber", c.get("appNumber"));
                 row.add("certiStatusValue", c.get("certiStatusValue"));
+                row.add("objID", c.get("objID"));
+                row.add("digitalCertConfirmed", c.get("digitalCertConfirmed"));
                 rows.add(row);
             }
             return page(rows, r);

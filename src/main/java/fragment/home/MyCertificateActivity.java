@@ -734,6 +734,8 @@ public class MyCertificateActivity<T> extends BaseMvpActivity<Contract.IMyCertif
                     // fields then show the placeholder again.
                     postBean = new PostCertificateFlow();
                     postBean.setIsIncludedOldCert(0);
+                    dicCode1 = "";
+                    dicCode3 = "";
                     initTypeCode();
                     httpData();
                     loadingView.loadingShow(MyCertificateActivity.this);

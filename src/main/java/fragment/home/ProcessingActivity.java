@@ -502,7 +502,7 @@ public class ProcessingActivity<T> extends BaseMvpActivity<Contract.IProcessingP
                         }
                     }
                     Gson gson = new Gson();
-                    LogUtil.d(gson.toJson(gson));
+                    LogUtil.d(gson.toJson(bean));
                     // This local shadows the context field and does not change it. It holds the
                     // trimmed text in the search box.
                     String context = mSearch.getText().toString().trim();

@@ -1,5 +1,6 @@
 package fragment.home;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -52,8 +53,9 @@ public class RelatedActivity<T> extends BaseMvpActivity<Contract.IRelatedPresent
         relatedListAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<RelatedListBean.DataBean.RecordsBean>() {
             @Override
             public void onItemClick(BaseRecyclerAdapter<RelatedListBean.DataBean.RecordsBean> adapter, View itemView, int position) {
-                // The tapped position is not used, and no extras are passed.
-                toActivity(E_CertActivity.class, null);
+                toActivity(E_CertActivity.class, new Intent().putExtra("Ecert", "0")
+                        .putExtra("tag", adapter.getData(position).getDigitalCertConfirmed())
+                        .putExtra("eCertObjID", adapter.getData(position).getObjID()));
             }
         });
     }

@@ -61,6 +61,16 @@ public class RelatedListBean {
             private String appNumber;
             private String factoryEntName;
             private String licantEntName;
+            private String objID;
+            private String digitalCertConfirmed;
+
+            public String getObjID() {
+                return objID;
+            }
+
+            public String getDigitalCertConfirmed() {
+                return digitalCertConfirmed;
+            }
 
             public String getCertiStatusValue() {
                 return certiStatusValue;

@@ -1,0 +1,230 @@
+package fragment.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.quality_test.R;
+import com.example.quality_test.TestServer;
+import com.example.quality_test.WebViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import login.LoginActivity;
+import util.SPUtil;
+
+/** Issue 8: my certificates, e-certificates, related certificates, fees, approval forms. */
+@RunWith(RobolectricTestRunner.class)
+public class CertificateJobsTest {
+
+    private static final String A = "api/business/business/app/";
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.reset();
+    }
+
+    private static <T extends android.app.Activity> T fromHome(int tile, Class<T> cls) throws Exception {
+        return Ui.follow(Ui.main(0).findViewById(tile), cls);
+    }
+
+    private static String viewed() throws Exception {
+        Intent i = Ui.started(null);
+        assertEquals(Intent.ACTION_VIEW, i.getAction());
+        return i.getDataString();
+    }
+
+    private static MyCertificateActivity<?> certificates() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        return fromHome(R.id.home_my_certificate, MyCertificateActivity.class);
+    }
+
+    @Test
+    public void listSearchAndFilterMyCertificates() throws Exception {
+        fromHome(R.id.home_my_certificate, MyCertificateActivity.class);
+        Ui.started(LoginActivity.class);
+
+        MyCertificateActivity<?> a = certificates();
+        assertEquals("我的证书", Ui.text(a, R.id.toolbar_text_head_my_certificate));
+        RecyclerView rv = Ui.rows(a, R.id.my_certificate_recycler, 5);
+        assertEquals("证书编号:2023010701000001", Ui.text(Ui.in(rv, 0, 0), R.id.processing_item_title));
+        Ui.pull(a.findViewById(R.id.smart_refresh));
+        Ui.waitCount(rv, 5);
+
+        Spinner sp = a.findViewById(R.id.drop_down_box_my_certificate);
+        TestServer.waitFor(() -> sp.getAdapter() != null && sp.getAdapter().getCount() == 3);
+        a.findViewById(R.id.search_my_certificate).performClick();
+        Ui.search(a, "A2023080005");
+        TestServer.waitFor(() -> a.findViewById(R.id.img_null_data).getVisibility() == View.VISIBLE);
+        sp.setSelection(2);
+        a.findViewById(R.id.search_my_certificate).performClick();
+        Ui.search(a, "A2023080005");
+        Ui.waitCount(rv, 1);
+        assertEquals("证书编号:2023010701000002", Ui.text(Ui.in(Ui.rows(a, R.id.my_certificate_recycler, 1), 0, 0), R.id.processing_item_title));
+        a.findViewById(R.id.del).performClick();
+        Ui.waitCount(rv, 5);
+
+        // drawer: status 有效 + issued from 2020; then without old certificates; reset; expiry up to 2022
+        a.findViewById(R.id.sideslip_my_certificate).performClick();
+        ((ViewGroup) a.findViewById(R.id.flow1)).getChildAt(0).performClick();
+        Ui.pick(a.findViewById(R.id.start_time2), 2020, 0, 1);
+        a.findViewById(R.id.textView147).performClick();
+        Ui.waitCount(rv, 1);
+        a.findViewById(R.id.reset).performClick();
+        Ui.waitCount(rv, 5);
+        assertEquals("选择日期", Ui.text(a, R.id.start_time2));
+        ((ViewGroup) a.findViewById(R.id.flow2)).getChildAt(0).performClick();
+        a.findViewById(R.id.textView147).performClick();
+        Ui.waitCount(rv, 4);
+        ((ViewGroup) a.findViewById(R.id.flow2)).getChildAt(0).performClick();
+        ((ViewGroup) a.findViewById(R.id.flow3)).getChildAt(1).performClick();
+        Ui.pick(a.findViewById(R.id.end_time), 2022, 0, 1);
+        a.findViewById(R.id.textView147).performClick();
+        Ui.waitCount(rv, 1);
+        assertEquals("证书编号:2016010701000004", Ui.text(Ui.in(Ui.rows(a, R.id.my_certificate_recycler, 1), 0, 0), R.id.processing_item_title));
+    }
+
+    @Test
+    public void certificateDetailSwitchesLanguageAndOpensItsLinks() throws Exception {
+        MyCertificateActivity<?> a = certificates();
+        MyCertificateInfoListActivity<?> d = Ui.follow(Ui.in(Ui.rows(a, R.id.my_certificate_recycler, 5), 0, R.id.item_intent),
+                MyCertificateInfoListActivity.class);
+        assertEquals("证书编号:2023010701000001", Ui.text(d, R.id.my_appNumber));
+        RecyclerView rv = Ui.rows(d, R.id.my_certificate_info_list, 1);
+        assertEquals("电热水壶", Ui.text(Ui.in(rv, 0, 0), R.id.more_factoryType));
+        assertEquals("有效", Ui.text(d, R.id.my_youxiao));
+        d.findViewById(R.id.textswitch).performClick();
+        TestServer.waitFor(() -> "Valid".equals(Ui.text(d, R.id.my_youxiao)));
+        assertEquals("Electric kettle", Ui.text(Ui.in(Ui.rows(d, R.id.my_certificate_info_list, 1), 0, 0), R.id.more_factoryType));
+        assertEquals("切换中文", Ui.text(d, R.id.textswitch));
+        d.findViewById(R.id.textswitch).performClick();
+        TestServer.waitFor(() -> "有效".equals(Ui.text(d, R.id.my_youxiao)));
+
+        WebViewActivity w = Ui.follow(d.findViewById(R.id.pro_info_inform), WebViewActivity.class);
+        assertTrue(Shadows.shadowOf((WebView) w.findViewById(R.id.problem_webview)).getLastLoadedUrl().contains("#/Certificate?id=1&"));
+        LogisticsActivity<?> l = Ui.follow(d.findViewById(R.id.certification_wuliu), LogisticsActivity.class);
+        Ui.rows(l, R.id.logistics_rec, 3);
+        d.findViewById(R.id.processing_item_daipingjia).performClick();
+        Intent e = Ui.started(E_CertActivity.class);
+        assertEquals("3", e.getStringExtra("tag"));
+        assertEquals("1", e.getStringExtra("eCertObjID"));
+    }
+
+    @Test
+    public void eCertificateOpensThePdfOrSendsItByMail() throws Exception {
+        MyCertificateActivity<?> a = certificates();
+        RecyclerView rv = Ui.rows(a, R.id.my_certificate_recycler, 5);
+        E_CertActivity<?> e = Ui.follow(Ui.in(rv, 0, R.id.processing_item_daipingjia), E_CertActivity.class);
+        e.findViewById(R.id.download_chinese).performClick();
+        assertEquals(TestServer.SERVER.baseUrl() + "files/cert-1-cn.pdf", viewed());
+        e.findViewById(R.id.download_english).performClick();
+        assertEquals(TestServer.SERVER.baseUrl() + "files/cert-1-en.pdf", viewed());
+
+        e.findViewById(R.id.e_cert_post).performClick();
+        Ui.toast("请输入您的电子邮箱");
+        ((EditText) e.findViewById(R.id.ed_mailbox)).setText("wang@example.com");
+        e.findViewById(R.id.e_cert_post).performClick();
+        assertEquals("wang@example.com", Ui.popupText(R.id.pop_title));
+        Ui.popup().findViewById(R.id.inform_pop_yes).performClick();
+        Ui.toast("已发送到邮箱");
+        assertTrue(TestServer.SERVER.sentLog().get(TestServer.SERVER.sentLog().size() - 1)
+                .startsWith("MAIL to wang@example.com: 电子证书 2023010701000001"));
+
+        // the withdrawn certificate has no Chinese PDF yet; the address is remembered
+        E_CertActivity<?> e5 = Ui.follow(Ui.in(rv, 2, R.id.processing_item_daipingjia), E_CertActivity.class);
+        assertEquals("wang@example.com", Ui.text(e5, R.id.ed_mailbox));
+        e5.findViewById(R.id.download_chinese).performClick();
+        Ui.toast("暂时还未生成电子证书");
+    }
+
+    @Test
+    public void relatedCertificatesListFactoriesAndOpenTheECertificate() throws Exception {
+        MyCertificateActivity<?> a = certificates();
+        RelatedActivity<?> r = Ui.follow(Ui.in(Ui.rows(a, R.id.my_certificate_recycler, 5), 0, R.id.certificate_related),
+                RelatedActivity.class);
+        RecyclerView rv = Ui.rows(r, R.id.my_certificate_info_list, 2);
+        assertEquals("华光电器第二工厂", Ui.text(Ui.in(rv, 1, 0), R.id.processing_item_gongsi));
+        E_CertActivity<?> e = Ui.follow(Ui.in(rv, 1, R.id.processing_item_daipingjia), E_CertActivity.class);
+        e.findViewById(R.id.download_english).performClick();
+        assertEquals(TestServer.SERVER.baseUrl() + "files/cert-1-en.pdf", viewed());
+    }
+
+    @Test
+    public void myFeesListSearchFilterAndOpenTheChargePage() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        MyExpensesActivity<?> a = fromHome(R.id.home_my_expenses, MyExpensesActivity.class);
+        RecyclerView rv = Ui.rows(a, R.id.my_expenses_recycler, 3);
+        Ui.pull(a.findViewById(R.id.smart_refresh));
+        Ui.waitCount(rv, 3);
+        Spinner sp = a.findViewById(R.id.drop_down_box_my_expenses);
+        TestServer.waitFor(() -> sp.getAdapter() != null && sp.getAdapter().getCount() == 2);
+        sp.setSelection(1);
+        a.findViewById(R.id.search_my_expenses).performClick();
+        Ui.search(a, "电饭煲");
+        Ui.waitCount(rv, 1);
+        a.findViewById(R.id.del).performClick();
+        Ui.waitCount(rv, 3);
+
+        a.findViewById(R.id.sideslip_my_expenses).performClick();
+        ((ViewGroup) a.findViewById(R.id.flow1)).getChildAt(0).performClick();
+        ((ViewGroup) a.findViewById(R.id.flow2)).getChildAt(1).performClick();
+        a.findViewById(R.id.textView147).performClick();
+        Ui.waitCount(rv, 1);
+        WebViewActivity w = Ui.follow(Ui.in(Ui.rows(a, R.id.my_expenses_recycler, 1), 0, 0), WebViewActivity.class);
+        assertTrue(Shadows.shadowOf((WebView) w.findViewById(R.id.problem_webview)).getLastLoadedUrl().contains("#/Charge?id=FE03&"));
+        a.findViewById(R.id.reset).performClick();
+        Ui.waitCount(rv, 3);
+    }
+
+    @Test
+    public void approvalFormsListSearchDownloadAndDetail() throws Exception {
+        fromHome(R.id.home_my_approval_form, MyApprovalFormActivity.class);
+        Ui.started(LoginActivity.class);
+
+        TestServer.login("13800138001", "A1001");
+        MyApprovalFormActivity<?> a = fromHome(R.id.home_my_approval_form, MyApprovalFormActivity.class);
+        RecyclerView rv = Ui.rows(a, R.id.myapproval_rec, 2);
+        Spinner sp = a.findViewById(R.id.drop_down_box_my_approval_form);
+        TestServer.waitFor(() -> sp.getAdapter() != null && sp.getAdapter().getCount() == 4);
+        sp.setSelection(1);
+        a.findViewById(R.id.search_my_approval_form).performClick();
+        Ui.search(a, "2023010701000002");
+        Ui.waitCount(rv, 1);
+        a.findViewById(R.id.del).performClick();
+        Ui.waitCount(rv, 2);
+
+        rv = Ui.rows(a, R.id.myapproval_rec, 2);
+        Ui.in(rv, 0, R.id.dwonload).performClick();
+        assertEquals(TestServer.SERVER.baseUrl() + "files/approval-APP004.pdf", viewed());
+        Ui.in(rv, 1, R.id.dwonload).performClick();
+        Ui.toast("暂时还未生成电子证书");
+        Ui.in(rv, 0, R.id.logistics).performClick();
+        assertEquals("1100123456789", Ui.started(LogisticsActivity.class).getStringExtra("emsNum"));
+
+        MyApprovalFormInfoActivity<?> d = Ui.follow(Ui.in(rv, 0, R.id.constraint), MyApprovalFormInfoActivity.class);
+        TestServer.waitFor(() -> Ui.text(d, R.id.text_principal).length() > 0);
+        assertEquals("申请编号:\nA2023110004", Ui.text(d, R.id.form_info_apply));
+        assertEquals("华光电器有限公司\nHuaguang Electric Co., Ltd.", Ui.text(d, R.id.text_principal));
+        assertEquals("电热水壶", Ui.text(d, R.id.text_chinese));
+        assertEquals("HG-K17,HG-K15", Ui.text(d, R.id.text_model));
+        assertEquals("A2022110001,A2022110002", Ui.text(d, R.id.text_before));
+        assertEquals("2023010701000001", Ui.text(d, R.id.text_rear));
+        Ui.rows(d, R.id.form_rec, 1);
+        d.findViewById(R.id.download).performClick();
+        assertEquals(TestServer.SERVER.baseUrl() + "files/approval-APP004.pdf", viewed());
+        d.findViewById(R.id.logistics).performClick();
+        assertEquals("1100123456789", Ui.started(LogisticsActivity.class).getStringExtra("emsNum"));
+    }
+}
