@@ -376,6 +376,8 @@ public class MyExpensesActivity<T> extends BaseMvpActivity<Contract.IMyExpensesL
                     // httpData builds a new postBean, so the next request drops the filters,
                     // search code and search text, and goes back to page 1.
                     loadOrRefresh = 3;
+                    flowCode1 = "";
+                    flowCode2 = "";
                     httpData();
                     loadingView.loadingShow(MyExpensesActivity.this);
                     mTagAdapter1.notifyDataChanged();
