@@ -1,8 +1,10 @@
 package login;
 
-import static fragment.home.HomeJobsTest.clickRow;
-import static fragment.home.HomeJobsTest.popup;
-import static fragment.home.HomeJobsTest.started;
+import static com.example.quality_test.Ui.clickRow;
+import static com.example.quality_test.Ui.popup;
+import static com.example.quality_test.Ui.started;
+import static com.example.quality_test.Ui.text;
+import static com.example.quality_test.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import fragment.home.MyCertificateActivity;
 import util.SPUtil;
@@ -47,21 +48,13 @@ public class LoginJobsTest {
         SPUtil.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String text(android.app.Activity root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Captcha, SMS code from the server's log, ticked box, then the account named; returns the screen. */
     private static LoginActivity<?> logIn(Intent extras, String phone, String company) throws Exception {
         LoginActivity<?> l = Robolectric.buildActivity(LoginActivity.class, extras).setup().get();
         ((EditText) l.findViewById(R.id.editText_Name)).setText(phone);
         l.findViewById(R.id.login_Obtain).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestServer.waitFor(() -> "获取验证码成功".equals(toast()));
+        toast("获取验证码成功");
         ((EditText) l.findViewById(R.id.editText_password)).setText(TestServer.SERVER.lastSmsCode(phone));
         l.findViewById(R.id.login_check).performClick();
         l.findViewById(R.id.login_home).performClick();
@@ -90,7 +83,7 @@ public class LoginJobsTest {
         phone.setText("13800138001");
         obtain.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestServer.waitFor(() -> "获取验证码成功".equals(toast()));
+        toast("获取验证码成功");
         assertEquals(View.GONE, l.findViewById(R.id.passView).getVisibility());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(obtain.getText().toString().matches("5\\d秒"));
@@ -107,7 +100,7 @@ public class LoginJobsTest {
         assertEquals("请勾选用户协议", toast());
         l.findViewById(R.id.login_check).performClick();
         login.performClick();
-        TestServer.waitFor(() -> "验证码错误".equals(toast()));
+        toast("验证码错误");
 
         code.setText(sms);
         login.performClick();
@@ -156,7 +149,7 @@ public class LoginJobsTest {
         SPUtil.getInstance().putString("token", "expired");
         main.findViewById(R.id.home_my_certificate).performClick();
         Robolectric.buildActivity(MyCertificateActivity.class, started(MyCertificateActivity.class)).setup();
-        TestServer.waitFor(() -> "登录已失效，请重新登录".equals(toast()));
+        toast("登录已失效，请重新登录");
         started(LoginActivity.class);
     }
 }

@@ -1,5 +1,6 @@
 package fragment.cultrue;
 
+import static com.example.quality_test.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -21,6 +21,7 @@ import com.example.quality_test.MainActivity;
 import com.example.quality_test.R;
 import com.example.quality_test.SearchActivity;
 import com.example.quality_test.TestServer;
+import com.example.quality_test.Ui;
 import com.example.quality_test.WebViewActivity;
 import com.youth.banner.Banner;
 
@@ -29,10 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import fragment.Ui;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,15 +52,10 @@ public class CultureJobsTest {
         return a;
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** Taps the view, opens the WebViewActivity it starts and returns the URL that page loads. */
-    private static String webUrl(View tap) {
+    private static String webUrl(View tap) throws Exception {
         tap.performClick();
-        WebViewActivity w = Ui.open(WebViewActivity.class);
-        return shadowOf((WebView) w.findViewById(R.id.problem_webview)).getLastLoadedUrl();
+        return Ui.webUrl(Ui.started(WebViewActivity.class));
     }
 
     @Test
@@ -79,7 +72,7 @@ public class CultureJobsTest {
         assertTrue(webUrl(article.findViewById(R.id.into_h5)).endsWith("#/Enterprise?id=CA1"));
 
         t1.findViewById(R.id.enterprise_intent).performClick();
-        RecyclerView more = Ui.open(EnterpriseInfoActivity.class).findViewById(R.id.team_info_rec);
+        RecyclerView more = Ui.open(Ui.started(EnterpriseInfoActivity.class)).findViewById(R.id.team_info_rec);
         View second = Ui.row(more, 1);
         assertEquals(2, Ui.count(more));
         assertEquals("质量强国的认证力量", text(second, R.id.text_title));
@@ -116,7 +109,7 @@ public class CultureJobsTest {
         assertTrue(webUrl(member.findViewById(R.id.into_web)).contains("#/Elite?id=EM"));
 
         team.findViewById(R.id.into_info).performClick();
-        RecyclerView more = Ui.open(EliteTeamInfoActivity.class).findViewById(R.id.team_info_rec);
+        RecyclerView more = Ui.open(Ui.started(EliteTeamInfoActivity.class)).findViewById(R.id.team_info_rec);
         View first = Ui.row(more, 0);
         TestServer.settle();
         assertEquals(Ui.count(((RecyclerView) team.findViewById(R.id.item_rec))), Ui.count(more));
@@ -181,7 +174,7 @@ public class CultureJobsTest {
         Ui.row(history, 0).findViewById(R.id.iv_delete).performClick();
         assertEquals(1, Ui.count(history));
         s.findViewById(R.id.tv_deleteAll).performClick();
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = Ui.popup();
         assertEquals("点击确认删除所有搜索记录", text(pop, R.id.pop_title));
         pop.findViewById(R.id.inform_pop_yes).performClick();
         assertEquals(0, Ui.count(history));

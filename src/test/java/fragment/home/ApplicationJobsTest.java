@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.example.quality_test.R;
 import com.example.quality_test.TestServer;
+import com.example.quality_test.Ui;
 import com.example.quality_test.WebViewActivity;
 import com.google.gson.JsonObject;
 

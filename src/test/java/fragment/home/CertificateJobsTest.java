@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.quality_test.R;
 import com.example.quality_test.TestServer;
+import com.example.quality_test.Ui;
 import com.example.quality_test.WebViewActivity;
 
 import org.junit.Before;

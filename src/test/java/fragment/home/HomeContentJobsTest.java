@@ -1,17 +1,21 @@
 package fragment.home;
 
+import static com.example.quality_test.Ui.home;
+import static com.example.quality_test.Ui.open;
+import static com.example.quality_test.Ui.poll;
+import static com.example.quality_test.Ui.popupWindow;
+import static com.example.quality_test.Ui.started;
+import static com.example.quality_test.Ui.webUrl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,7 +25,6 @@ import com.example.quality_test.MainActivity;
 import com.example.quality_test.R;
 import com.example.quality_test.TestServer;
 import com.example.quality_test.WebViewActivity;
-import com.google.gson.JsonElement;
 import com.paradoxie.autoscrolltextview.VerticalTextview;
 
 import java.util.concurrent.TimeUnit;
@@ -29,7 +32,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,33 +50,6 @@ public class HomeContentJobsTest {
         SPUtil.getInstance().putString("popuInfo", "popuInfo"); // consent given, so the notice is the only pop-up
     }
 
-    static ActivityController<MainActivity> home() {
-        return Robolectric.buildActivity(MainActivity.class).setup();
-    }
-
-    /** The next started activity of this class (others skipped), or null. */
-    static Intent started(Class<?> cls) {
-        for (Intent i = TestServer.nextStarted(); i != null; i = TestServer.nextStarted()) {
-            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
-                return i;
-            }
-        }
-        return null;
-    }
-
-    static <A extends Activity> A open(Class<A> cls, Intent i) {
-        return Robolectric.buildActivity(cls, i).setup().get();
-    }
-
-    static String webUrl(Intent i) {
-        WebViewActivity w = open(WebViewActivity.class, i);
-        return shadowOf((WebView) w.findViewById(R.id.problem_webview)).getLastLoadedUrl();
-    }
-
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     @Test
     public void bannerShowsHomeImagesAndOpensTheirPages() throws Exception {
         Activity a = home().get();
@@ -90,38 +65,29 @@ public class HomeContentJobsTest {
 
         WebViewActivity w = open(WebViewActivity.class, inner);
         w.findViewById(R.id.shareIt).performClick();
-        assertTrue(popup().isShowing());
-        assertNotNull(popup().getContentView().findViewById(R.id.wxBuddy));
+        assertTrue(popupWindow().isShowing());
+        assertNotNull(popupWindow().getContentView().findViewById(R.id.wxBuddy));
     }
 
     @Test
     public void popupNoticeClosesOrOpensTheNoticeAndCountsTheRead() throws Exception {
         home();
-        TestServer.waitFor(() -> popup() != null && popup().getContentView().findViewById(R.id.home_image) != null);
-        PopupWindow first = popup();
+        TestServer.waitFor(() -> popupWindow() != null && popupWindow().getContentView().findViewById(R.id.home_image) != null);
+        PopupWindow first = popupWindow();
         first.getContentView().findViewById(R.id.closeHomeImg).performClick();
         assertFalse(first.isShowing());
         TestServer.settle();
-        assertNull(started(WebViewActivity.class));
+        assertNull(poll(WebViewActivity.class));
 
         home();
-        TestServer.waitFor(() -> popup() != first && popup() != null);
-        PopupWindow second = popup();
+        TestServer.waitFor(() -> popupWindow() != first && popupWindow() != null);
+        PopupWindow second = popupWindow();
         second.getContentView().findViewById(R.id.home_image).performClick();
         assertFalse(second.isShowing());
         assertTrue(webUrl(started(WebViewActivity.class)).contains("#/Notice?id=P01"));
-        TestServer.waitFor(() -> data("api/operation/notify_app/getAppOne").isJsonNull()); // seen by this viewer
+        TestServer.waitFor(() -> TestServer.data("api/operation/notify_app/getAppOne").isJsonNull()); // seen by this viewer
         TestServer.login("13800138001", "A1001");
-        TestServer.waitFor(() -> data("api/operation/notify_app/getAppOne").getAsJsonObject().get("readCount").getAsInt() == 1);
-    }
-
-    /** The data of a direct GET to the server. */
-    static JsonElement data(String path) {
-        try {
-            return TestServer.get(path).get("data");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        TestServer.waitFor(() -> TestServer.data("api/operation/notify_app/getAppOne").getAsJsonObject().get("readCount").getAsInt() == 1);
     }
 
     @Test

@@ -1,15 +1,19 @@
 package fragment.home;
 
+import static com.example.quality_test.Ui.clickRow;
+import static com.example.quality_test.Ui.home;
+import static com.example.quality_test.Ui.popup;
+import static com.example.quality_test.Ui.started;
+import static com.example.quality_test.Ui.toast;
+import static com.example.quality_test.Ui.webUrl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,9 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import fragment.mine.AboutUsActivity;
 import login.LoginActivity;
@@ -52,71 +53,24 @@ public class HomeJobsTest {
         SPUtil.getInstance().init(app);
     }
 
-    /** The shown pop-up window of the activity that holds a view with this id, or null. */
-    public static View popup(Activity a, int id) {
-        ShadowWindowManagerImpl wm = Shadow.extract(a.getWindowManager());
-        for (View v : wm.getViews()) {
-            if (v != a.getWindow().getDecorView() && v.findViewById(id) != null) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    /** The next started activity of this class, skipping others. */
-    public static Intent started(Class<?> c) {
-        Intent i;
-        do {
-            i = TestServer.nextStarted();
-        } while (i != null && (i.getComponent() == null || !c.getName().equals(i.getComponent().getClassName())));
-        assertNotNull(c.getSimpleName() + " not started", i);
-        return i;
-    }
-
-    /** Lays the list out and taps the row whose text is text. */
-    public static void clickRow(RecyclerView rv, int textId, String text) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            TextView t = rv.getChildAt(i).findViewById(textId);
-            if (text.equals(t.getText().toString())) {
-                if (!t.performClick()) {
-                    rv.getChildAt(i).performClick();  // a tap on plain text falls through to the row
-                }
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static MainActivity<?> start() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private String loadedUrl(Intent i) {
-        WebViewActivity w = Robolectric.buildActivity(WebViewActivity.class, i).setup().get();
-        return shadowOf((WebView) w.findViewById(R.id.problem_webview)).getLastLoadedUrl();
-    }
-
     @Test
     public void consentShowsOnFirstStartUntilAgreedAndItsLinksOpenThePages() throws Exception {
-        MainActivity<?> a = start();
+        MainActivity<?> a = home().get();
         TestServer.waitFor(() -> popup(a, R.id.textView44) != null);
         View consent = popup(a, R.id.textView44);
 
         consent.findViewById(R.id.textView44).performClick();
-        assertEquals("https://app.example/apph5/#/Agreement?id=1", loadedUrl(started(WebViewActivity.class)));
+        assertEquals("https://app.example/apph5/#/Agreement?id=1", webUrl(started(WebViewActivity.class)));
         consent.findViewById(R.id.textView46).performClick();
-        assertEquals("https://app.example/apph5/#/Privacypolicy?id=1", loadedUrl(started(WebViewActivity.class)));
+        assertEquals("https://app.example/apph5/#/Privacypolicy?id=1", webUrl(started(WebViewActivity.class)));
 
         consent.findViewById(R.id.inform_pop_dissmi).performClick();
-        assertEquals("需要获得您的同意才可以继续使用App", ShadowToast.getTextOfLatestToast());
+        assertEquals("需要获得您的同意才可以继续使用App", toast());
         assertNotNull(popup(a, R.id.textView44));
         consent.findViewById(R.id.inform_pop_yes).performClick();
         assertNull(popup(a, R.id.textView44));
 
-        MainActivity<?> b = start();
+        MainActivity<?> b = home().get();
         TestServer.settle();
         assertNull(popup(b, R.id.textView44));
     }
@@ -125,7 +79,7 @@ public class HomeJobsTest {
     public void updatePromptWhenVersionsDifferOptionalOncePerDayForcedWithoutCancel() throws Exception {
         SPUtil.getInstance().putString("popuInfo", "popuInfo");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
-        MainActivity<?> a = start();
+        MainActivity<?> a = home().get();
         TestServer.waitFor(() -> popup(a, R.id.mandatory) != null);
         View p = popup(a, R.id.mandatory);
         assertEquals("1. 新增电子证书下载\n2. 优化留言体验", ((TextView) p.findViewById(R.id.textView43)).getText().toString());
@@ -137,7 +91,7 @@ public class HomeJobsTest {
         p.findViewById(R.id.inform_pop_dissmi).performClick();
         assertNull(popup(a, R.id.mandatory));
 
-        MainActivity<?> again = start();
+        MainActivity<?> again = home().get();
         TestServer.settle();
         assertNull("optional update at most once a day", popup(again, R.id.mandatory));
 
@@ -152,7 +106,7 @@ public class HomeJobsTest {
             System.clearProperty("appserver.seed");
         }
         assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()), SPUtil.getInstance().getString("calender"));
-        MainActivity<?> forced = start();
+        MainActivity<?> forced = home().get();
         TestServer.waitFor(() -> popup(forced, R.id.mandatory) != null);
         View f = popup(forced, R.id.mandatory);
         assertEquals(View.GONE, f.findViewById(R.id.inform_pop_dissmi).getVisibility());
@@ -165,13 +119,13 @@ public class HomeJobsTest {
     public void aboutUsCheckWithTheSameVersionSaysLatest() throws Exception {
         AboutUsActivity<?> a = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         a.findViewById(R.id.about_version).performClick();
-        TestServer.waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        toast("当前已是最新版本");
         assertNull(popup(a, R.id.mandatory));
     }
 
     @Test
     public void cityChosenByProvinceAndCityShowsOnHomeAndGoesToLogin() throws Exception {
-        MainActivity<?> a = start();
+        MainActivity<?> a = home().get();
         a.findViewById(R.id.home_map).performClick();
         Intent toProvinces = started(SelectAddressActivity.class);
         SelectAddressActivity<?> s = Robolectric.buildActivity(SelectAddressActivity.class, toProvinces).setup().get();

@@ -1,10 +1,10 @@
 package fragment.home;
 
-import static fragment.home.HomeContentJobsTest.data;
-import static fragment.home.HomeContentJobsTest.home;
-import static fragment.home.HomeContentJobsTest.open;
-import static fragment.home.HomeContentJobsTest.started;
-import static fragment.home.HomeContentJobsTest.webUrl;
+import static com.example.quality_test.Ui.home;
+import static com.example.quality_test.Ui.open;
+import static com.example.quality_test.Ui.poll;
+import static com.example.quality_test.Ui.started;
+import static com.example.quality_test.Ui.webUrl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,13 +50,13 @@ public class HomeTileJobsTest {
     }
 
     /** Taps a home tile and starts the screen it opened. */
-    static <A extends Activity> A tile(int id, Class<A> cls) {
+    private static <A extends Activity> A tile(int id, Class<A> cls) throws Exception {
         home().get().findViewById(id).performClick();
         return open(cls, started(cls));
     }
 
     /** The texts of one view id in the list's rows, joined by "|". */
-    static String rows(RecyclerView rv, int textId) {
+    private static String rows(RecyclerView rv, int textId) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < rv.getChildCount(); i++) {
             sb.append(i == 0 ? "" : "|").append(((TextView) rv.getChildAt(i).findViewById(textId)).getText());
@@ -64,7 +64,7 @@ public class HomeTileJobsTest {
         return sb.toString();
     }
 
-    static View row(RecyclerView rv, int position) throws InterruptedException {
+    private static View row(RecyclerView rv, int position) throws InterruptedException {
         rv.scrollToPosition(position);
         TestServer.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position).itemView;
@@ -87,7 +87,7 @@ public class HomeTileJobsTest {
 
         row(rv, 0).performClick();
         assertTrue(webUrl(started(WebViewActivity.class)).endsWith("#/Consulting?id=N01"));
-        TestServer.waitFor(() -> data("api/operation/app/operation/notice/getNewOperateNotifyPageList").getAsJsonObject()
+        TestServer.waitFor(() -> TestServer.data("api/operation/app/operation/notice/getNewOperateNotifyPageList").getAsJsonObject()
                 .getAsJsonArray("records").get(0).getAsJsonObject().get("readCount").getAsInt() == 13);
         row(rv, 2).performClick();
         assertEquals("https://www.example.com/fees", webUrl(started(WebViewActivity.class)));
@@ -104,7 +104,7 @@ public class HomeTileJobsTest {
         ex.expandGroup(0);
         ex.performItemClick(null, 1, 0);
         assertTrue(webUrl(started(WebViewActivity.class)).endsWith("#/Solve?id=K11"));
-        TestServer.waitFor(() -> data("api/business/app/knowledge/list").getAsJsonArray().get(0).getAsJsonObject()
+        TestServer.waitFor(() -> TestServer.data("api/business/app/knowledge/list").getAsJsonArray().get(0).getAsJsonObject()
                 .getAsJsonArray("childContentList").get(0).getAsJsonObject().get("readCount").getAsInt() == 4);
         ex.performItemClick(null, 2, 0);
         assertEquals("https://www.example.com/flow", webUrl(started(WebViewActivity.class)));
@@ -146,7 +146,7 @@ public class HomeTileJobsTest {
         TestServer.waitFor(() -> list.getChildCount() == 2);
 
         row(list, 1).performClick();
-        assertNull("no introduction, no page", started(WebViewActivity.class));
+        assertNull("no introduction, no page", poll(WebViewActivity.class));
         row(list, 0).performClick();
         assertTrue(webUrl(started(WebViewActivity.class)).contains("#/Cooperative?id=PA1"));
     }

@@ -1,16 +1,16 @@
 package fragment.home;
 
-import static fragment.home.MessageTestUi.count;
-import static fragment.home.MessageTestUi.deliver;
-import static fragment.home.MessageTestUi.forResult;
-import static fragment.home.MessageTestUi.launch;
-import static fragment.home.MessageTestUi.later;
-import static fragment.home.MessageTestUi.popup;
-import static fragment.home.MessageTestUi.popupShowing;
-import static fragment.home.MessageTestUi.row;
-import static fragment.home.MessageTestUi.started;
-import static fragment.home.MessageTestUi.toast;
-import static fragment.home.MessageTestUi.waitToast;
+import static com.example.quality_test.Ui.count;
+import static com.example.quality_test.Ui.deliver;
+import static com.example.quality_test.Ui.forResult;
+import static com.example.quality_test.Ui.later;
+import static com.example.quality_test.Ui.open;
+import static com.example.quality_test.Ui.popup;
+import static com.example.quality_test.Ui.popupShowing;
+import static com.example.quality_test.Ui.row;
+import static com.example.quality_test.Ui.started;
+import static com.example.quality_test.Ui.text;
+import static com.example.quality_test.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,15 +53,11 @@ public class WarmMessageJobsTest {
         TestServer.reset();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Search button → SearchActivity with isKey → typed word → its result back to the list. */
     private static void search(Activity list, String isKey, String word) {
         ShadowActivity.IntentForResult req = forResult(list, SearchActivity.class);
         assertEquals(isKey, req.intent.getStringExtra("isKey"));
-        SearchActivity s = launch(SearchActivity.class, req.intent);
+        SearchActivity s = open(SearchActivity.class, req.intent);
         EditText et = s.findViewById(R.id.search_processing);
         et.setText(word);
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -73,7 +69,7 @@ public class WarmMessageJobsTest {
     }
 
     private static WarmMessageInfoActivity<?> thread(String id, String status) throws Exception {
-        WarmMessageInfoActivity<?> w = launch(WarmMessageInfoActivity.class, new Intent().putExtra("id", id).putExtra("key", "2"));
+        WarmMessageInfoActivity<?> w = open(WarmMessageInfoActivity.class, new Intent().putExtra("id", id).putExtra("key", "2"));
         TestServer.waitFor(() -> status.equals(text(w, R.id.message_schedule)));
         return w;
     }
@@ -83,7 +79,7 @@ public class WarmMessageJobsTest {
         TestServer.login("13800138001", "A1001");
         MainActivity<?> m = Robolectric.buildActivity(MainActivity.class).setup().get();
         m.findViewById(R.id.home_warm_message).performClick();
-        WarmMessagectivity<?> w = launch(WarmMessagectivity.class, started(WarmMessagectivity.class));
+        WarmMessagectivity<?> w = open(WarmMessagectivity.class, started(WarmMessagectivity.class));
         RecyclerView rec = w.findViewById(R.id.warm_message_rec);
         rows(rec, 4);
 
@@ -107,7 +103,7 @@ public class WarmMessageJobsTest {
         ((RadioButton) m.findViewById(R.id.content_rb_mine)).setChecked(true);
         TestServer.settle();
         m.findViewById(R.id.my_message).performClick();
-        MyMessageActivity<?> a = launch(MyMessageActivity.class, started(MyMessageActivity.class));
+        MyMessageActivity<?> a = open(MyMessageActivity.class, started(MyMessageActivity.class));
         RecyclerView rec = a.findViewById(R.id.warm_message_rec);
         rows(rec, 4);
         a.findViewById(R.id.my_per).performClick();
@@ -123,16 +119,16 @@ public class WarmMessageJobsTest {
 
     @Test
     public void listsOpenLoginWithoutToken() throws Exception {
-        launch(WarmMessagectivity.class, new Intent());
+        open(WarmMessagectivity.class, new Intent());
         started(LoginActivity.class);
-        launch(MyMessageActivity.class, new Intent());
+        open(MyMessageActivity.class, new Intent());
         started(LoginActivity.class);
     }
 
     @Test
     public void threadShowsStatusRepliesPhotosContactAndApplication() throws Exception {
         TestServer.login("13800138001", "A1001");
-        WarmMessagectivity<?> list = launch(WarmMessagectivity.class, new Intent());
+        WarmMessagectivity<?> list = open(WarmMessagectivity.class, new Intent());
         RecyclerView rec = list.findViewById(R.id.warm_message_rec);
         rows(rec, 4);
         row(rec, 1).findViewById(R.id.warm_into).performClick();
@@ -140,7 +136,7 @@ public class WarmMessageJobsTest {
         assertEquals("M001", req.intent.getStringExtra("id"));
         assertEquals("2", req.intent.getStringExtra("key"));
 
-        WarmMessageInfoActivity<?> w = launch(WarmMessageInfoActivity.class, req.intent);
+        WarmMessageInfoActivity<?> w = open(WarmMessageInfoActivity.class, req.intent);
         TestServer.waitFor(() -> "处理中".equals(text(w, R.id.message_schedule)));
         assertEquals("型式试验样品应寄往哪个实验室？", text(w, R.id.questionTypeCode));
         RecyclerView replies = w.findViewById(R.id.message_item_adapter_rec);
@@ -176,7 +172,7 @@ public class WarmMessageJobsTest {
         later();
         assertEquals("7/100", ((TextView) pop.findViewById(R.id.feedback_content_count)).getText().toString());
         pop.findViewById(R.id.message_post).performClick();
-        waitToast("留言成功");
+        toast("留言成功");
         RecyclerView replies = w.findViewById(R.id.message_item_adapter_rec);
         TestServer.waitFor(() -> count(replies) == 2);
         assertEquals("已寄出，请查收", ((TextView) row(replies, 1).findViewById(R.id.message_context)).getText().toString());
@@ -213,7 +209,7 @@ public class WarmMessageJobsTest {
         ShadowActivity.IntentForResult req = forResult(w, CommentActivity.class);
         assertEquals(100, req.requestCode);
 
-        CommentActivity<?> c = launch(CommentActivity.class, req.intent);
+        CommentActivity<?> c = open(CommentActivity.class, req.intent);
         RatingBar stars = c.findViewById(R.id.rb);
         stars.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         float x = stars.getPaddingLeft() + (stars.getMeasuredWidth() - stars.getPaddingLeft() - stars.getPaddingRight()) * 0.7f;
@@ -225,7 +221,7 @@ public class WarmMessageJobsTest {
         c.findViewById(R.id.kehu_one).performClick();
         ((EditText) c.findViewById(R.id.et_feddback_content)).setText("回复及时");
         c.findViewById(R.id.comment_post).performClick();
-        waitToast("提交成功");
+        toast("提交成功");
         assertTrue(c.isFinishing());
         deliver(w, req, c);
 

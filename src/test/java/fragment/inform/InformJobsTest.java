@@ -1,13 +1,11 @@
 package fragment.inform;
 
+import static com.example.quality_test.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -16,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.quality_test.MainActivity;
 import com.example.quality_test.R;
 import com.example.quality_test.TestServer;
+import com.example.quality_test.Ui;
 import com.example.quality_test.WebViewActivity;
 
 import org.junit.Before;
@@ -23,11 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-
-import fragment.Ui;
 import fragment.home.ProcessingInfoActivity;
 import fragment.home.WarmMessageInfoActivity;
 
@@ -40,10 +36,6 @@ public class InformJobsTest {
         TestServer.login("13800138001", "A1001");
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static int dot(RecyclerView rv, int i) throws Exception {
         return Ui.row(rv, i).findViewById(R.id.inform_red).getVisibility();
     }
@@ -51,10 +43,6 @@ public class InformJobsTest {
     private static RecyclerView six(String key) {
         return Robolectric.buildActivity(InformSixActivity.class, new Intent().putExtra("key", key)).setup().get()
                 .findViewById(R.id.inform_all_rec);
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     @Test
@@ -66,7 +54,7 @@ public class InformJobsTest {
         TextView sample = a.findViewById(R.id.inform_count_sample);
         TestServer.waitFor(() -> sample.getVisibility() == View.VISIBLE);
         assertEquals("1", sample.getText().toString());
-        assertEquals("2", text(a.getWindow().getDecorView(), R.id.inform_count_system));
+        assertEquals("2", text(a, R.id.inform_count_system));
         assertEquals(View.GONE, a.findViewById(R.id.inform_count_post).getVisibility());
 
         a.findViewById(R.id.inform_row_system).performClick();
@@ -75,7 +63,7 @@ public class InformJobsTest {
         assertEquals("7", Ui.started(InformSixActivity.class).getStringExtra("key"));
 
         a.findViewById(R.id.inform_row_sample).performClick();
-        InformStyleActivity<?> s = Ui.open(InformStyleActivity.class);
+        InformStyleActivity<?> s = Ui.open(Ui.started(InformStyleActivity.class));
         RecyclerView rv = s.findViewById(R.id.inform_style_rec);
         View row = Ui.row(rv, 0);
         assertEquals(1, Ui.count(rv));
@@ -107,8 +95,7 @@ public class InformJobsTest {
         assertEquals(View.GONE, dot(rv, 2));
 
         row.performClick();
-        WebViewActivity w = Robolectric.buildActivity(WebViewActivity.class, Ui.started(WebViewActivity.class)).setup().get();
-        assertTrue(shadowOf((WebView) w.findViewById(R.id.problem_webview)).getLastLoadedUrl().contains("#/System?id=S01"));
+        assertTrue(Ui.webUrl(Ui.started(WebViewActivity.class)).contains("#/System?id=S01"));
         TestServer.waitFor(() -> {
             try {
                 return dot(rv, 0) == View.GONE;
@@ -155,12 +142,12 @@ public class InformJobsTest {
         });
 
         Ui.row(rv, 0).performLongClick();
-        popup().getContentView().findViewById(R.id.inform_pop_yes).performClick();
+        Ui.popup().findViewById(R.id.inform_pop_yes).performClick();
         TestServer.waitFor(() -> Ui.count(rv) == 2);
         assertEquals("新版认证实施规则发布", text(Ui.row(rv, 0), R.id.inform_all_title));
 
         s.findViewById(R.id.inform_all_del).performClick();
-        popup().getContentView().findViewById(R.id.inform_pop_all_del).performClick();
+        Ui.popup().findViewById(R.id.inform_pop_all_del).performClick();
         TestServer.settle();
         assertEquals(0, Ui.count(rv));
         assertEquals(0, TestServer.get("api/operation/app/operation/notice/list?selectName=system").getAsJsonObject("data")

@@ -1,5 +1,6 @@
 package fragment.mine;
 
+import static com.example.quality_test.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -8,15 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.quality_test.MainActivity;
 import com.example.quality_test.R;
 import com.example.quality_test.TestServer;
+import com.example.quality_test.Ui;
 import com.example.quality_test.WebViewActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -24,14 +24,11 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
-import fragment.Ui;
 import login.LoginActivity;
 import util.SPUtil;
 
@@ -48,23 +45,11 @@ public class MineJobsTest {
         ShadowWxApi.last = null;
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static ActivityController<MainActivity> mineTab() throws Exception {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> c = Ui.home();
         ((RadioButton) c.get().findViewById(R.id.content_rb_mine)).setChecked(true);
         TestServer.settle();
         return c;
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static <A extends android.app.Activity> A start(Class<A> cls, Intent i) {
-        return Robolectric.buildActivity(cls, i).setup().get();
     }
 
     @Test
@@ -93,7 +78,7 @@ public class MineJobsTest {
     @Test
     public void settingsOpenAboutAndLogOutEndsTheSessionAndClearsTheLogin() throws Exception {
         String token = TestServer.login(PHONE, "A1001");
-        SettingActivity<?> s = start(SettingActivity.class, new Intent().putExtra("phone", PHONE));
+        SettingActivity<?> s = Ui.open(SettingActivity.class, new Intent().putExtra("phone", PHONE));
         assertTrue(text(s.getWindow().getDecorView(), R.id.setting_phone).contains(PHONE));
         s.findViewById(R.id.setting_about_us).performClick();
         Ui.started(AboutUsActivity.class);
@@ -105,10 +90,10 @@ public class MineJobsTest {
         }
         Intent main = Ui.started(MainActivity.class);
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        MainActivity<?> a = start(MainActivity.class, main);
+        MainActivity<?> a = Ui.open(MainActivity.class, main);
         TestServer.settle();
         assertEquals(View.VISIBLE, a.findViewById(R.id.home_intent_login_go).getVisibility());
-        start(BusinessActivity.class, new Intent());
+        Ui.open(BusinessActivity.class, new Intent());
         Ui.started(LoginActivity.class);
 
         SPUtil.getInstance().putString("token", token);
@@ -120,7 +105,7 @@ public class MineJobsTest {
         String token = TestServer.login(PHONE, "A1001");
         ActivityController<MainActivity> c = mineTab();
         c.pause().stop();
-        PersonalInformationActivity<?> p = start(PersonalInformationActivity.class, new Intent().putExtra("phone", PHONE));
+        PersonalInformationActivity<?> p = Ui.open(PersonalInformationActivity.class, new Intent().putExtra("phone", PHONE));
         RecyclerView rv = p.findViewById(R.id.personal_account_rec);
         View other = Ui.row(rv, 1);
         View current = Ui.row(rv, 0);
@@ -142,17 +127,17 @@ public class MineJobsTest {
 
     @Test
     public void aboutUsChecksTheVersionAndOpensPagesAndTheDialer() throws Exception {
-        AboutUsActivity<?> u = start(AboutUsActivity.class, new Intent());
+        AboutUsActivity<?> u = Ui.open(AboutUsActivity.class, new Intent());
         assertEquals("当前版本号:1.0", text(u.getWindow().getDecorView(), R.id.text_versions));
         u.findViewById(R.id.about_version).performClick();
-        TestServer.waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(popup());
+        Ui.toast("当前已是最新版本");
+        assertNull(Ui.popupWindow());
 
         shadowOf(u.getPackageManager()).getInternalMutablePackageInfo(u.getPackageName()).versionName = "0.9";
         u.findViewById(R.id.about_version).performClick();
-        TestServer.waitFor(() -> popup() != null);
-        assertTrue(text(popup().getContentView(), R.id.textView43).contains("新增电子证书下载"));
-        popup().getContentView().findViewById(R.id.inform_pop_yes).performClick();
+        TestServer.waitFor(() -> Ui.popupWindow() != null);
+        assertTrue(text(Ui.popup(), R.id.textView43).contains("新增电子证书下载"));
+        Ui.popup().findViewById(R.id.inform_pop_yes).performClick();
         assertTrue(TestServer.nextStarted().getData().toString().endsWith("files/app-1.0.apk"));
 
         u.findViewById(R.id.about_agreement).performClick();
@@ -173,10 +158,10 @@ public class MineJobsTest {
 
     @Test
     public void shareSendsTheWebPageToWeChatFriendsOrMoments() throws Exception {
-        WebViewActivity w = start(WebViewActivity.class, new Intent().putExtra("key", "Elite").putExtra("Elite", "EM1")
+        WebViewActivity w = Ui.open(WebViewActivity.class, new Intent().putExtra("key", "Elite").putExtra("Elite", "EM1")
                 .putExtra("title", "张伟").putExtra("desc", "高级工程师").putExtra("image", ""));
         w.findViewById(R.id.shareIt).performClick();
-        popup().getContentView().findViewById(R.id.wxFriends).performClick();
+        Ui.popup().findViewById(R.id.wxFriends).performClick();
         SendMessageToWX.Req req = shared();
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         assertEquals("张伟", req.message.title);
@@ -184,11 +169,11 @@ public class MineJobsTest {
         assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("#/Elite?id=EM1"));
 
         w.findViewById(R.id.shareIt).performClick();
-        popup().getContentView().findViewById(R.id.wxBuddy).performClick();
+        Ui.popup().findViewById(R.id.wxBuddy).performClick();
         TestServer.waitFor(() -> ShadowWxApi.last != null);
         assertEquals(SendMessageToWX.Req.WXSceneSession, shared().scene);
 
-        AboutUsActivity<?> u = start(AboutUsActivity.class, new Intent());
+        AboutUsActivity<?> u = Ui.open(AboutUsActivity.class, new Intent());
         u.findViewById(R.id.about_share).performClick();
         req = shared();
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);

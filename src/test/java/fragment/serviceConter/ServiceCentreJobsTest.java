@@ -1,15 +1,14 @@
 package fragment.serviceConter;
 
-import static fragment.home.MessageTestUi.count;
-import static fragment.home.MessageTestUi.later;
-import static fragment.home.MessageTestUi.launch;
-import static fragment.home.MessageTestUi.pickImages;
-import static fragment.home.MessageTestUi.popup;
-import static fragment.home.MessageTestUi.popupShowing;
-import static fragment.home.MessageTestUi.row;
-import static fragment.home.MessageTestUi.started;
-import static fragment.home.MessageTestUi.toast;
-import static fragment.home.MessageTestUi.waitToast;
+import static com.example.quality_test.Ui.count;
+import static com.example.quality_test.Ui.later;
+import static com.example.quality_test.Ui.open;
+import static com.example.quality_test.Ui.pickImages;
+import static com.example.quality_test.Ui.popup;
+import static com.example.quality_test.Ui.popupShowing;
+import static com.example.quality_test.Ui.row;
+import static com.example.quality_test.Ui.started;
+import static com.example.quality_test.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -83,7 +82,7 @@ public class ServiceCentreJobsTest {
                 throw new AssertionError(e);
             }
         });
-        WebView web = launch(WebViewActivity.class, page).findViewById(R.id.problem_webview);
+        WebView web = open(WebViewActivity.class, page).findViewById(R.id.problem_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("#/Commom?id=F01"));
 
         row(rec, 2).findViewById(R.id.address_item).performClick();
@@ -105,7 +104,7 @@ public class ServiceCentreJobsTest {
         Intent chat = started(ChatActivity.class);
         assertEquals("IM003", chat.getStringExtra("sessionId"));
 
-        ChatActivity<?> c = launch(ChatActivity.class, chat);
+        ChatActivity<?> c = open(ChatActivity.class, chat);
         EaseChatFragment f = (EaseChatFragment) c.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("IM003", f.getArguments().getString("conversationId"));
         assertEquals(2, f.getArguments().getInt("chatType"));
@@ -115,12 +114,12 @@ public class ServiceCentreJobsTest {
     public void onlineCustomerServiceFailureToastsServerMessage() throws Exception {
         MainActivity<?> a = serviceTab();
         a.findViewById(R.id.service_online_customer).performClick();
-        waitToast("登录已失效，请重新登录");
+        toast("登录已失效，请重新登录");
         started(LoginActivity.class);
     }
 
     private static ProcessingInfoActivity<?> application(String id) throws Exception {
-        ProcessingInfoActivity<?> p = launch(ProcessingInfoActivity.class,
+        ProcessingInfoActivity<?> p = open(ProcessingInfoActivity.class,
                 new Intent().putExtra("id", id).putExtra("topic", "").putExtra("tag", "0").putExtra("redinfo", "0"));
         TestServer.settle();
         return p;
@@ -130,7 +129,7 @@ public class ServiceCentreJobsTest {
     public void consultAboutApplicationOpensChatAndHistory() throws Exception {
         TestServer.login("13800138001", "A1001");
         application("APP001").findViewById(R.id.processing_info_online_consultation).performClick();
-        SelectQuestionActivity<?> s = launch(SelectQuestionActivity.class, started(SelectQuestionActivity.class));
+        SelectQuestionActivity<?> s = open(SelectQuestionActivity.class, started(SelectQuestionActivity.class));
         TextView blue = s.findViewById(R.id.blue_text);
         TestServer.waitFor(() -> "业务咨询".equals(blue.getText().toString()));
         assertEquals("技术咨询", ((TextView) s.findViewById(R.id.yellow_text)).getText().toString());
@@ -146,7 +145,7 @@ public class ServiceCentreJobsTest {
         assertEquals("APP001", chat.getStringExtra("objId"));
 
         s.findViewById(R.id.blue_hashistroy).performClick();
-        EaseWebViewActivity h = launch(EaseWebViewActivity.class, started(EaseWebViewActivity.class));
+        EaseWebViewActivity h = open(EaseWebViewActivity.class, started(EaseWebViewActivity.class));
         String url = shadowOf((WebView) h.findViewById(R.id.easeWebView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://app.example/apph5/#/Record?applyId=APP001&businessType=1&imAccount=im_a1001&token="));
         TestServer.waitFor(() -> {
@@ -163,7 +162,7 @@ public class ServiceCentreJobsTest {
     public void finishedApplicationCardsDoNothing() throws Exception {
         TestServer.login("13800138001", "A1001");
         application("APP004").findViewById(R.id.processing_info_online_consultation).performClick();
-        SelectQuestionActivity<?> s = launch(SelectQuestionActivity.class, started(SelectQuestionActivity.class));
+        SelectQuestionActivity<?> s = open(SelectQuestionActivity.class, started(SelectQuestionActivity.class));
         TestServer.waitFor(() -> "业务咨询".equals(((TextView) s.findViewById(R.id.blue_text)).getText().toString()));
         assertFalse(s.findViewById(R.id.question_blue).performClick());
         assertFalse(s.findViewById(R.id.imageView31).performClick());
@@ -175,7 +174,7 @@ public class ServiceCentreJobsTest {
     public void feedbackWithTypeTextContactAndImageIsSent() throws Exception {
         TestServer.login("13800138001", "A1001");
         serviceTab().findViewById(R.id.service_feedback).performClick();
-        FeedbackActivity<?> f = launch(FeedbackActivity.class, started(FeedbackActivity.class));
+        FeedbackActivity<?> f = open(FeedbackActivity.class, started(FeedbackActivity.class));
         RecyclerView types = f.findViewById(R.id.recyclerView);
         TestServer.waitFor(() -> count(types) == 3);
 
@@ -198,18 +197,18 @@ public class ServiceCentreJobsTest {
         RecyclerView photos = f.findViewById(R.id.rec_photo);
         row(photos, 0).performClick();
         pickImages(f, 1);
-        waitToast("图片上传成功");
+        toast("图片上传成功");
         assertEquals("上传图片（1/4）", ((TextView) f.findViewById(R.id.photo_count)).getText().toString());
 
         f.findViewById(R.id.feed_post).performClick();
-        waitToast("提交成功");
+        toast("提交成功");
         assertTrue(f.isFinishing());
     }
 
     @Test
     public void feedbackBackAsksToConfirm() throws Exception {
         TestServer.login("13800138001", "A1001");
-        FeedbackActivity<?> f = launch(FeedbackActivity.class, new Intent());
+        FeedbackActivity<?> f = open(FeedbackActivity.class, new Intent());
         f.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("退出编辑页填写的信息将会丢失。", ((TextView) popup().findViewById(R.id.pop_title)).getText().toString());
         popup().findViewById(R.id.inform_pop_dissmi).performClick();

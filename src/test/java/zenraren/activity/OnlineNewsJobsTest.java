@@ -1,16 +1,16 @@
 package zenraren.activity;
 
-import static fragment.home.MessageTestUi.count;
-import static fragment.home.MessageTestUi.deliver;
-import static fragment.home.MessageTestUi.forResult;
-import static fragment.home.MessageTestUi.launch;
-import static fragment.home.MessageTestUi.pickImages;
-import static fragment.home.MessageTestUi.popup;
-import static fragment.home.MessageTestUi.popupShowing;
-import static fragment.home.MessageTestUi.row;
-import static fragment.home.MessageTestUi.started;
-import static fragment.home.MessageTestUi.toast;
-import static fragment.home.MessageTestUi.waitToast;
+import static com.example.quality_test.Ui.count;
+import static com.example.quality_test.Ui.deliver;
+import static com.example.quality_test.Ui.forResult;
+import static com.example.quality_test.Ui.open;
+import static com.example.quality_test.Ui.pickImages;
+import static com.example.quality_test.Ui.popup;
+import static com.example.quality_test.Ui.popupShowing;
+import static com.example.quality_test.Ui.row;
+import static com.example.quality_test.Ui.started;
+import static com.example.quality_test.Ui.text;
+import static com.example.quality_test.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,10 +54,6 @@ public class OnlineNewsJobsTest {
         TestServer.login("13800138001", "A1001");
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void pickType(OnlineNewsActivity<?> o, int pos) throws Exception {
         o.findViewById(R.id.cons_question_type).performClick();
         RecyclerView types = popup().findViewById(R.id.pop_type_recycler);
@@ -73,7 +69,7 @@ public class OnlineNewsJobsTest {
     }
 
     private static OnlineNewsActivity<?> form() {
-        return launch(OnlineNewsActivity.class, new Intent().putExtra("key", "0"));
+        return open(OnlineNewsActivity.class, new Intent().putExtra("key", "0"));
     }
 
     private static JsonArray linkmen() throws Exception {
@@ -86,14 +82,14 @@ public class OnlineNewsJobsTest {
         ((RadioButton) m.findViewById(R.id.content_rb_home)).setChecked(true);
         TestServer.settle();
         m.findViewById(R.id.service_online_message).performClick();
-        OnlineNewsActivity<?> o = launch(OnlineNewsActivity.class, started(OnlineNewsActivity.class));
+        OnlineNewsActivity<?> o = open(OnlineNewsActivity.class, started(OnlineNewsActivity.class));
 
         pickType(o, 0);
         assertEquals("认证咨询", text(o, R.id.question_type_text));
 
         o.findViewById(R.id.cons_certification_category).performClick();
         ShadowActivity.IntentForResult req = forResult(o, AttestTypeActivity.class);
-        AttestTypeActivity<?> at = launch(AttestTypeActivity.class, req.intent);
+        AttestTypeActivity<?> at = open(AttestTypeActivity.class, req.intent);
         ExpandableListView list = at.findViewById(R.id.expand_list);
         TestServer.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2);
         list.expandGroup(0);
@@ -109,14 +105,14 @@ public class OnlineNewsJobsTest {
         ((EditText) o.findViewById(R.id.et_feddback_content)).setText("样品能否分两批寄送？");
         row(o.<RecyclerView>findViewById(R.id.rec_photo), 0).performClick();
         pickImages(o, 2);
-        waitToast("图片上传成功");
+        toast("图片上传成功");
         assertEquals("上传图片（2/4）", text(o, R.id.photo_count));
 
         o.findViewById(R.id.online_post).performClick();
-        waitToast("提交成功");
+        toast("提交成功");
         Intent thread = started(WarmMessageInfoActivity.class);
         assertEquals("0", thread.getStringExtra("key"));
-        WarmMessageInfoActivity<?> w = launch(WarmMessageInfoActivity.class, thread);
+        WarmMessageInfoActivity<?> w = open(WarmMessageInfoActivity.class, thread);
         TestServer.waitFor(() -> "样品能否分两批寄送？".equals(text(w, R.id.questionTypeCode)));
         assertEquals("待处理", text(w, R.id.message_schedule));
         assertEquals("刘芳", text(w, R.id.warm_info_name));
@@ -125,12 +121,12 @@ public class OnlineNewsJobsTest {
 
     @Test
     public void leaveMessageOnApplicationKeepsItsNumberAndCategory() throws Exception {
-        Activity p = launch(ProcessingInfoActivity.class, new Intent().putExtra("id", "APP002").putExtra("topic", "").putExtra("tag", "0"));
+        Activity p = open(ProcessingInfoActivity.class, new Intent().putExtra("id", "APP002").putExtra("topic", "").putExtra("tag", "0"));
         TestServer.settle();
         p.findViewById(R.id.info_message).performClick();
         Intent i = started(OnlineNewsActivity.class);
         assertEquals("1", i.getStringExtra("key"));
-        OnlineNewsActivity<?> o = launch(OnlineNewsActivity.class, i);
+        OnlineNewsActivity<?> o = open(OnlineNewsActivity.class, i);
         assertEquals("A2024010002", text(o, R.id.application_number_text));
         assertEquals("自愿性产品认证", text(o, R.id.certification_category_text));
         assertFalse(o.findViewById(R.id.cons_certification_category).performClick());
@@ -166,7 +162,7 @@ public class OnlineNewsJobsTest {
         RecyclerView photos = o.findViewById(R.id.rec_photo);
         row(photos, 0).performClick();
         pickImages(o, 4);
-        waitToast("图片上传成功");
+        toast("图片上传成功");
         row(photos, 4).performClick();
         assertEquals("最多只能选择4张图片", toast());
         assertNull(shadowOf(o).getNextStartedActivityForResult());
@@ -179,14 +175,14 @@ public class OnlineNewsJobsTest {
         popup().findViewById(R.id.butSelect).performClick();
         Intent create = started(NewContactActivity.class);
         assertEquals("0", create.getStringExtra("is"));
-        NewContactActivity<?> n = launch(NewContactActivity.class, create);
+        NewContactActivity<?> n = open(NewContactActivity.class, create);
         ((EditText) n.findViewById(R.id.new_ed_name)).setText("赵新");
         ((EditText) n.findViewById(R.id.new_ed_phone)).setText("13600136000");
         ((EditText) n.findViewById(R.id.new_ed_enterprise)).setText("华光电器有限公司");
         ((EditText) n.findViewById(R.id.new_ed_credit_union)).setText("91110000600001001X");
         ((EditText) n.findViewById(R.id.new_ed_mailbox)).setText("zhaoxin@huaguang.example");
         n.findViewById(R.id.new_but_save).performClick();
-        waitToast("保存成功");
+        toast("保存成功");
         assertTrue(n.isFinishing());
 
         RecyclerView rec = contacts(o, 3);
@@ -195,25 +191,25 @@ public class OnlineNewsJobsTest {
         added.findViewById(R.id.bianji).performClick();
         Intent edit = started(NewContactActivity.class);
         assertEquals("1", edit.getStringExtra("is"));
-        NewContactActivity<?> e = launch(NewContactActivity.class, edit);
+        NewContactActivity<?> e = open(NewContactActivity.class, edit);
         assertEquals("zhaoxin@huaguang.example", text(e, R.id.new_ed_mailbox));
         ((EditText) e.findViewById(R.id.new_ed_phone)).setText("13600136001");
         e.findViewById(R.id.new_but_save).performClick();
-        waitToast("保存成功");
+        toast("保存成功");
         JsonArray all = linkmen();
         assertEquals(3, all.size());
         assertEquals("13600136001", all.get(2).getAsJsonObject().get("concatPhone").getAsString());
         assertEquals(edit.getStringExtra("id"), all.get(2).getAsJsonObject().get("id").getAsString());
 
-        NewContactActivity<?> d = launch(NewContactActivity.class, edit);
+        NewContactActivity<?> d = open(NewContactActivity.class, edit);
         d.findViewById(R.id.new_person_del).performClick();
-        waitToast("刪除成功");
+        toast("刪除成功");
         assertEquals(2, linkmen().size());
     }
 
     @Test
     public void contactNeedsFieldsAndBackAsksToConfirm() throws Exception {
-        NewContactActivity<?> n = launch(NewContactActivity.class, new Intent().putExtra("is", "0"));
+        NewContactActivity<?> n = open(NewContactActivity.class, new Intent().putExtra("is", "0"));
         ((EditText) n.findViewById(R.id.new_ed_name)).setText("赵新");
         ((EditText) n.findViewById(R.id.new_ed_phone)).setText("13600136000");
         ((EditText) n.findViewById(R.id.new_ed_enterprise)).setText("华光电器有限公司");

@@ -3,7 +3,6 @@ package com.example.quality_test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -66,11 +65,7 @@ public class MainActivityTest {
     public void noticeTabOpensLoginWhenLoggedOutAndShowsNoticesWhenLoggedIn() throws Exception {
         MainActivity<?> a = Robolectric.buildActivity(MainActivity.class).setup().get();
         tab(a, R.id.content_rb_notice);
-        Intent started;
-        do {
-            started = TestServer.nextStarted();
-        } while (started != null && !LoginActivity.class.getName().equals(started.getComponent().getClassName()));
-        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        Ui.started(LoginActivity.class);
         assertTrue(shown(a) instanceof HomePageFragment);
 
         TestServer.login("13800138001", "A1001");

@@ -1,7 +1,7 @@
 package com.example.quality_test;
 
-import static fragment.home.HomeJobsTest.popup;
-import static fragment.home.HomeJobsTest.started;
+import static com.example.quality_test.Ui.popup;
+import static com.example.quality_test.Ui.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -51,7 +51,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void wordIsStoredOnceListedDeletedOneByOneAndAll() {
+    public void wordIsStoredOnceListedDeletedOneByOneAndAll() throws Exception {
         SearchActivity s = open();
         search(s, " ");
         assertEquals("搜索信息不可为空", ShadowToast.getTextOfLatestToast());

@@ -2,6 +2,7 @@ package com.example.quality_test;
 
 import android.content.Intent;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -94,6 +95,15 @@ public final class TestServer {
         }
         InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
         return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The data of a direct GET (for conditions). */
+    public static JsonElement data(String pathAndQuery) {
+        try {
+            return get(pathAndQuery).get("data");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static String enc(String s) throws Exception {
