@@ -221,7 +221,7 @@ public interface HttpServiceApi {
 
 
     //api/business/business/app/mycerti/factory查询厂家列表
-    @GET("api/business/business/app/mycerti/factory?objID=1?pageNum=1?pageSize=10")
+    @GET("api/business/business/app/mycerti/factory?pageNum=1&pageSize=10")
     Observable<Response<RelatedListBean>> getRelatedListData(@QueryMap Map<String, Object> map);
 
     /**

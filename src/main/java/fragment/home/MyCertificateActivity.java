@@ -164,6 +164,7 @@ public class MyCertificateActivity<T> extends BaseMvpActivity<Contract.IMyCertif
                     case R.id.certificate_related:
                         Intent intent2 = new Intent(MyCertificateActivity.this, RelatedActivity.class);
                         intent2.putExtra("certiNum", adapter.getData(position).getCertiNum());
+                        intent2.putExtra("objID", adapter.getData(position).getObjID());
                         startActivity(intent2);
                         break;
 

@@ -250,6 +250,7 @@ public class MyCertificateInfoListActivity<T> extends BaseMvpActivity<Contract.I
             case R.id.certificate_related:
                 Intent intentRelated = new Intent(this,RelatedActivity.class);
                 intentRelated.putExtra("certiNum",certiNum);
+                intentRelated.putExtra("objID",objID);
                 startActivity(intentRelated);
                 break;
             default:

@@ -18,6 +18,7 @@ import fragment.home.mvp.RelatedListPersenter;
 
 import http.Contract;
 
+import java.util.Collections;
 import java.util.List;
 
 import zenraren.utils.SystemUtils;
@@ -76,13 +77,13 @@ public class RelatedActivity<T> extends BaseMvpActivity<Contract.IRelatedPresent
     protected void initData() {
         // This exact string is also the key that onSuccess matches on, so both copies must stay
         // identical.
-        mPresenter.getData("api/business/business/app/mycerti/factory?objID=1?pageNum=1?pageSize=10",null);
+        mPresenter.getData("api/business/business/app/mycerti/factory",Collections.singletonMap("objID", getIntent().getStringExtra("objID")));
 
     }
 
     @Override
     public void onSuccess(String type, T response) {
-        if(type.equals("api/business/business/app/mycerti/factory?objID=1?pageNum=1?pageSize=10")){
+        if(type.equals("api/business/business/app/mycerti/factory")){
             RelatedListBean.DataBean data = ((RelatedListBean) response).getData();
             // When data or records is null, the list is left unchanged.
             if(data != null){

@@ -153,13 +153,24 @@ public class CertificateJobsTest {
     @Test
     public void relatedCertificatesListFactoriesAndOpenTheECertificate() throws Exception {
         MyCertificateActivity<?> a = certificates();
-        RelatedActivity<?> r = Ui.follow(Ui.in(Ui.rows(a, R.id.my_certificate_recycler, 5), 0, R.id.certificate_related),
-                RelatedActivity.class);
+        RecyclerView list = Ui.rows(a, R.id.my_certificate_recycler, 5);
+        RelatedActivity<?> r = Ui.follow(Ui.in(list, 0, R.id.certificate_related), RelatedActivity.class);
         RecyclerView rv = Ui.rows(r, R.id.my_certificate_info_list, 2);
         assertEquals("华光电器第二工厂", Ui.text(Ui.in(rv, 1, 0), R.id.processing_item_gongsi));
         E_CertActivity<?> e = Ui.follow(Ui.in(rv, 1, R.id.processing_item_daipingjia), E_CertActivity.class);
         e.findViewById(R.id.download_english).performClick();
         assertEquals(TestServer.SERVER.baseUrl() + "files/cert-1-en.pdf", viewed());
+
+        // certificate 2 (one factory), from its row and from its detail: its own factory and its own PDF
+        RelatedActivity<?> r2 = Ui.follow(Ui.in(list, 3, R.id.certificate_related), RelatedActivity.class);
+        RecyclerView rv2 = Ui.rows(r2, R.id.my_certificate_info_list, 1);
+        assertEquals("A2023080005", Ui.text(Ui.in(rv2, 0, 0), R.id.related_biangao));
+        E_CertActivity<?> e2 = Ui.follow(Ui.in(rv2, 0, R.id.processing_item_daipingjia), E_CertActivity.class);
+        e2.findViewById(R.id.download_chinese).performClick();
+        assertEquals(TestServer.SERVER.baseUrl() + "files/cert-2-cn.pdf", viewed());
+        MyCertificateInfoListActivity<?> d = Ui.follow(Ui.in(list, 3, R.id.item_intent), MyCertificateInfoListActivity.class);
+        RelatedActivity<?> r3 = Ui.follow(d.findViewById(R.id.certificate_related), RelatedActivity.class);
+        assertEquals("A2023080005", Ui.text(Ui.in(Ui.rows(r3, R.id.my_certificate_info_list, 1), 0, 0), R.id.related_biangao));
     }
 
     @Test

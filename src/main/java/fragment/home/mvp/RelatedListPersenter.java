@@ -48,10 +48,9 @@ public class RelatedListPersenter <T> extends BasePresenter<Contract.IRelatedVie
                 recycleHashMap(hashMap);
             }
         };
-        // Matched against this exact string, question marks included. Any other whichApi starts no
-        // request.
+        // Matched against this exact string. Any other whichApi starts no request.
         switch (whichApi) {
-            case "api/business/business/app/mycerti/factory?objID=1?pageNum=1?pageSize=10":    //相关证照分类
+            case "api/business/business/app/mycerti/factory":    //相关证照分类
                 getModel().getRelatedListData(getLifecycleProvider(), hashMap, baseDirectCallback);
                 break;
         }
