@@ -192,6 +192,7 @@ public class MyApprovalFormActivity<T> extends BaseMvpActivity<Contract.IMyAppro
                 // Any value other than 1 or 2 makes onSuccess replace the list instead of
                 // appending.
                 loadOrRefresh = 3;
+                context = "";
                 httpData();
                 loadingView.loadingShow(this);
                 break;

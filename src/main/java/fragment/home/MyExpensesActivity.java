@@ -245,6 +245,7 @@ public class MyExpensesActivity<T> extends BaseMvpActivity<Contract.IMyExpensesL
                 // Marked as a full replacement so onSuccess swaps in the unfiltered first page
                 // rather than appending it.
                 loadOrRefresh=3;
+                context = "";
                 httpData();
                 loadingView.loadingShow(this);
 

@@ -16,6 +16,7 @@ import com.example.quality_test.R;
 import com.example.quality_test.TestServer;
 import com.example.quality_test.Ui;
 import com.example.quality_test.WebViewActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +46,13 @@ public class CertificateJobsTest {
         Intent i = Ui.started(null);
         assertEquals(Intent.ACTION_VIEW, i.getAction());
         return i.getDataString();
+    }
+
+    /** Pull-to-refresh, until its answer is in. */
+    private static void refresh(android.app.Activity a) throws Exception {
+        SmartRefreshLayout s = a.findViewById(R.id.smart_refresh);
+        s.autoRefresh();
+        TestServer.waitFor(() -> !s.isRefreshing());
     }
 
     private static MyCertificateActivity<?> certificates() throws Exception {
@@ -188,6 +196,8 @@ public class CertificateJobsTest {
         Ui.waitCount(rv, 1);
         a.findViewById(R.id.del).performClick();
         Ui.waitCount(rv, 3);
+        refresh(a);  // the cleared word stays cleared
+        Ui.waitCount(rv, 3);
 
         a.findViewById(R.id.sideslip_my_expenses).performClick();
         ((ViewGroup) a.findViewById(R.id.flow1)).getChildAt(0).performClick();
@@ -215,6 +225,8 @@ public class CertificateJobsTest {
         Ui.search(a, "2023010701000002");
         Ui.waitCount(rv, 1);
         a.findViewById(R.id.del).performClick();
+        Ui.waitCount(rv, 2);
+        refresh(a);
         Ui.waitCount(rv, 2);
 
         rv = Ui.rows(a, R.id.myapproval_rec, 2);
