@@ -31,6 +31,7 @@ import fragment.home.mvp.ConractUsPresenter;
 
 import http.Contract;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import util.LoadingView;
@@ -233,9 +234,9 @@ public class ContactUsActivity<T> extends BaseMvpActivity<Contract.IConractUsPre
     public void onSuccess(String api, T result) {
         if(api.equals("api/content/contact/app/aboutus/getShowDeptList")){
             data = ((ContactUsListBean) result).getData();
-            // Each pass overwrites, so only the last entry's departments are used.
+            appAboutUsVOS = new ArrayList<>();
             for (int i = 0; i <data.size() ; i++) {
-                appAboutUsVOS=data.get(i).getAppAboutUsVOS();
+                appAboutUsVOS.addAll(data.get(i).getAppAboutUsVOS());
             }
             LogUtil.d("https://csapp.service.example/apph5/#/?id="+appAboutUsVOS.get(0).getDeptId());
             webView.loadUrl("https://csapp.service.example/apph5/#/?id="+appAboutUsVOS.get(0).getDeptId());

@@ -168,19 +168,21 @@ public class HomeTileJobsTest {
         ContactUsActivity<?> c = tile(R.id.home_contact_us, ContactUsActivity.class);
         WebView web = c.findViewById(R.id.contactus_web);
         String page = "https://csapp.service.example/apph5/#/?id=";
-        TestServer.waitFor(() -> (page + "D3").equals(shadowOf(web).getLastLoadedUrl()));
+        TestServer.waitFor(() -> (page + "D1").equals(shadowOf(web).getLastLoadedUrl()));
 
+        // every department of both groups, the first group's first
         c.findViewById(R.id.sideslip_processing).performClick();
         assertEquals(View.VISIBLE, c.findViewById(R.id.drawer_layout).getVisibility());
         ViewGroup tags = c.findViewById(R.id.flow1);
-        assertEquals(2, tags.getChildCount());
-        assertEquals("投诉受理中心", ((TextView) ((ViewGroup) tags.getChildAt(1)).getChildAt(0)).getText().toString());
-        tags.getChildAt(1).performClick();
+        assertEquals(4, tags.getChildCount());
+        assertEquals("照明产品认证部", ((TextView) ((ViewGroup) tags.getChildAt(1)).getChildAt(0)).getText().toString());
+        assertEquals("投诉受理中心", ((TextView) ((ViewGroup) tags.getChildAt(3)).getChildAt(0)).getText().toString());
+        tags.getChildAt(3).performClick();
         c.findViewById(R.id.textView147).performClick();
         assertEquals(page + "D4", shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, c.findViewById(R.id.drawer_layout).getVisibility());
         c.findViewById(R.id.reset).performClick();
-        assertEquals(page + "D3", shadowOf(web).getLastLoadedUrl());
+        assertEquals(page + "D1", shadowOf(web).getLastLoadedUrl());
 
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page + "D1"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:010-55550101"));
