@@ -393,10 +393,9 @@ public class AppServer {
         return l;
     }
 
-    /** Rows paged by pageNum/pageNumber and pageSize (all rows when the request names none). */
+    /** Rows paged by pageNum/pageNumber and pageSize (page 1 of 10 when the request names none, as a paged server answers). */
     private static JsonObject page(List<JsonObject> rows, Req r) {
-        boolean paged = r.p.has("pageNum") || r.p.has("pageNumber") || r.p.has("pageSize");
-        int size = paged ? Math.max(1, r.i("pageSize", 10)) : Math.max(1, rows.size());
+        int size = Math.max(1, r.i("pageSize", 10));
         int cur = Math.max(1, r.i("pageNum", r.i("pageNumber", 1)));
         JsonObject o = new JsonObject();
         o.add("records", arr(rows.subList(Math.min(rows.size(), (cur - 1) * size), Math.min(rows.size(), cur * size))));
@@ -405,6 +404,13 @@ public class AppServer {
         o.addProperty("current", cur);
         o.addProperty("pages", (rows.size() + size - 1) / size);
         return o;
+    }
+
+    /** All rows as one page, for the lists the app never pages. */
+    private static JsonObject whole(List<JsonObject> rows) {
+        Req all = new Req();
+        all.p.addProperty("pageSize", rows.size());
+        return page(rows, all);
     }
 
     /** searchContent in the field the spinner's searchCode names (any field of that dataType for code 0). */
@@ -607,9 +613,9 @@ public class AppServer {
         // knowledge, partners, contact us, FAQ
         on(false, "api/business/app/knowledge/list", r -> nest(list("knowledgeGroups"), "id", "knowledge", "groupId", "childContentList", -1));
         on(false, "api/business/app/knowledge/addReadCount", r -> bump(r.s("id"), "readCount", "knowledge"));
-        on(false, "api/content/app/partner/classlist", r -> page(list("partnerClasses"), r));
-        on(false, "api/content/app/partner/partnerList", r -> page(filter(list("partners"),
-                p -> eq(p, "classifyCode", r.s("classifyCode")) && like(p, "partnerComname", r.s("enterpriseName"))), r));
+        on(false, "api/content/app/partner/classlist", r -> whole(list("partnerClasses")));
+        on(false, "api/content/app/partner/partnerList", r -> whole(filter(list("partners"),
+                p -> eq(p, "classifyCode", r.s("classifyCode")) && like(p, "partnerComname", r.s("enterpriseName")))));
         on(false, "api/content/contact/app/aboutus/getShowDeptList", r -> list("deptGroups"));
         on(false, "api/content/contact/app/aboutus/contactlist", r -> {
             List<JsonObject> out = new ArrayList<>();

@@ -28,7 +28,13 @@ import com.example.quality_test.R;
 import com.example.quality_test.SearchActivity;
 import com.example.quality_test.TestServer;
 import com.example.quality_test.WebViewActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,20 +76,45 @@ public class HomeTileJobsTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The seed plus n notices of the test's own, older than the seed's, loaded into the server. */
+    private static void withOlderNews(int n) throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/seed.json")), "UTF-8")).getAsJsonObject();
+        for (int i = 1; i <= n; i++) {
+            JsonObject o = JsonParser.parseString("{contentType:0,notifyContent:'x',externalUrl:'',readCount:0}").getAsJsonObject();
+            o.addProperty("id", "T" + i);
+            o.addProperty("notifyTitle", "旧公告" + i);
+            o.addProperty("createdTime", "2023-01-" + (10 + i) + " 09:00:00");
+            seed.getAsJsonArray("news").add(o);
+        }
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toString().getBytes("UTF-8"));
+        System.setProperty("appserver.seed", file.toString());
+        try {
+            TestServer.reset();
+        } finally {
+            System.clearProperty("appserver.seed");
+        }
+    }
+
     @Test
     public void newsListPagesAndOpensItemsCountingReads() throws Exception {
+        withOlderNews(8);
         NewsActivity<?> n = tile(R.id.constraint_home, NewsActivity.class);
         RecyclerView rv = n.findViewById(R.id.news_recycler);
-        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 4);
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 10);
         assertEquals("关于调整部分产品认证实施规则的公告", ((TextView) row(rv, 0).findViewById(R.id.news_context)).getText().toString());
 
+        // the first load is page 1 of 10, so load more adds the last two once; page 3 is past the last page
         SmartRefreshLayout s = n.findViewById(R.id.smart_refresh);
         rv.scrollBy(0, 5000);
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() >= 12);
+        rv.scrollBy(0, 5000);
         TestServer.settle();
-        assertEquals("page 2 is past the last page", 4, rv.getAdapter().getItemCount());
+        assertEquals(12, rv.getAdapter().getItemCount());
+        assertEquals("旧公告1", ((TextView) row(rv, 11).findViewById(R.id.news_context)).getText().toString());
         s.autoRefresh();
         TestServer.waitFor(() -> !s.isRefreshing());
-        assertEquals(4, rv.getAdapter().getItemCount());
+        assertEquals(10, rv.getAdapter().getItemCount());
 
         row(rv, 0).performClick();
         assertTrue(webUrl(started(WebViewActivity.class)).endsWith("#/Consulting?id=N01"));
