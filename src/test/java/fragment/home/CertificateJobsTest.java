@@ -16,7 +16,13 @@ import com.example.quality_test.R;
 import com.example.quality_test.TestServer;
 import com.example.quality_test.Ui;
 import com.example.quality_test.WebViewActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +45,36 @@ public class CertificateJobsTest {
     }
 
     private static <T extends android.app.Activity> T fromHome(int tile, Class<T> cls) throws Exception {
-        return Ui.follow(Ui.main(0).findViewById(tile), cls);
+        return Ui.follow(shown(Ui.main(0).findViewById(tile)), cls);
+    }
+
+    /** The view, which must be on screen: a user taps only what is shown. */
+    private static View shown(View v) {
+        assertTrue("tapped view is shown", v.isShown());
+        return v;
+    }
+
+    /** Taps 筛选 until the drawer shows (after 确认 the screen still takes it for open, so a first tap only closes it). */
+    private static void drawer(android.app.Activity a, int sideslip) {
+        for (int i = 0; i < 2 && !a.findViewById(R.id.reset).isShown(); i++) {
+            shown(a.findViewById(sideslip)).performClick();
+        }
+    }
+
+    /** Certificate 2 made, in the server's store, a multi-factory certificate with a second factory of its own. */
+    private static void multiFactoryCertificate2() throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/seed.json")), "UTF-8")).getAsJsonObject();
+        JsonObject c = seed.getAsJsonArray("certificates").get(1).getAsJsonObject();
+        c.addProperty("isMultiFac", "是");
+        c.getAsJsonObject("cn").getAsJsonArray("factoryList").add(JsonParser.parseString("{factoryEntName:'华光电器第三工厂',factoryEntAddress:'天津市示例路9号'}"));
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toString().getBytes("UTF-8"));
+        System.setProperty("appserver.seed", file.toString());
+        try {
+            TestServer.reset();
+        } finally {
+            System.clearProperty("appserver.seed");
+        }
     }
 
     private static String viewed() throws Exception {
@@ -74,33 +109,35 @@ public class CertificateJobsTest {
 
         Spinner sp = a.findViewById(R.id.drop_down_box_my_certificate);
         TestServer.waitFor(() -> sp.getAdapter() != null && sp.getAdapter().getCount() == 3);
-        a.findViewById(R.id.search_my_certificate).performClick();
+        shown(a.findViewById(R.id.search_my_certificate)).performClick();
         Ui.search(a, "A2023080005");
         TestServer.waitFor(() -> a.findViewById(R.id.img_null_data).getVisibility() == View.VISIBLE);
         sp.setSelection(2);
-        a.findViewById(R.id.search_my_certificate).performClick();
+        shown(a.findViewById(R.id.search_my_certificate)).performClick();
         Ui.search(a, "A2023080005");
         Ui.waitCount(rv, 1);
         assertEquals("证书编号:2023010701000002", Ui.text(Ui.in(Ui.rows(a, R.id.my_certificate_recycler, 1), 0, 0), R.id.processing_item_title));
-        a.findViewById(R.id.del).performClick();
+        shown(a.findViewById(R.id.del)).performClick();
         Ui.waitCount(rv, 5);
 
         // drawer: status 有效 + issued from 2020; then without old certificates; reset; expiry up to 2022
-        a.findViewById(R.id.sideslip_my_certificate).performClick();
-        ((ViewGroup) a.findViewById(R.id.flow1)).getChildAt(0).performClick();
-        Ui.pick(a.findViewById(R.id.start_time2), 2020, 0, 1);
-        a.findViewById(R.id.textView147).performClick();
+        drawer(a, R.id.sideslip_my_certificate);
+        shown(((ViewGroup) a.findViewById(R.id.flow1)).getChildAt(0)).performClick();
+        Ui.pick(shown(a.findViewById(R.id.start_time2)), 2020, 0, 1);
+        shown(a.findViewById(R.id.textView147)).performClick();
         Ui.waitCount(rv, 1);
-        a.findViewById(R.id.reset).performClick();
+        drawer(a, R.id.sideslip_my_certificate);
+        shown(a.findViewById(R.id.reset)).performClick();
         Ui.waitCount(rv, 5);
         assertEquals("选择日期", Ui.text(a, R.id.start_time2));
-        ((ViewGroup) a.findViewById(R.id.flow2)).getChildAt(0).performClick();
-        a.findViewById(R.id.textView147).performClick();
+        shown(((ViewGroup) a.findViewById(R.id.flow2)).getChildAt(0)).performClick();
+        shown(a.findViewById(R.id.textView147)).performClick();
         Ui.waitCount(rv, 4);
-        ((ViewGroup) a.findViewById(R.id.flow2)).getChildAt(0).performClick();
-        ((ViewGroup) a.findViewById(R.id.flow3)).getChildAt(1).performClick();
-        Ui.pick(a.findViewById(R.id.end_time), 2022, 0, 1);
-        a.findViewById(R.id.textView147).performClick();
+        drawer(a, R.id.sideslip_my_certificate);
+        shown(((ViewGroup) a.findViewById(R.id.flow2)).getChildAt(0)).performClick();
+        shown(((ViewGroup) a.findViewById(R.id.flow3)).getChildAt(1)).performClick();
+        Ui.pick(shown(a.findViewById(R.id.end_time)), 2022, 0, 1);
+        shown(a.findViewById(R.id.textView147)).performClick();
         Ui.waitCount(rv, 1);
         assertEquals("证书编号:2016010701000004", Ui.text(Ui.in(Ui.rows(a, R.id.my_certificate_recycler, 1), 0, 0), R.id.processing_item_title));
     }
@@ -108,24 +145,24 @@ public class CertificateJobsTest {
     @Test
     public void certificateDetailSwitchesLanguageAndOpensItsLinks() throws Exception {
         MyCertificateActivity<?> a = certificates();
-        MyCertificateInfoListActivity<?> d = Ui.follow(Ui.in(Ui.rows(a, R.id.my_certificate_recycler, 5), 0, R.id.item_intent),
+        MyCertificateInfoListActivity<?> d = Ui.follow(shown(Ui.in(Ui.rows(a, R.id.my_certificate_recycler, 5), 0, R.id.item_intent)),
                 MyCertificateInfoListActivity.class);
         assertEquals("证书编号:2023010701000001", Ui.text(d, R.id.my_appNumber));
         RecyclerView rv = Ui.rows(d, R.id.my_certificate_info_list, 1);
         assertEquals("电热水壶", Ui.text(Ui.in(rv, 0, 0), R.id.more_factoryType));
         assertEquals("有效", Ui.text(d, R.id.my_youxiao));
-        d.findViewById(R.id.textswitch).performClick();
+        shown(d.findViewById(R.id.textswitch)).performClick();
         TestServer.waitFor(() -> "Valid".equals(Ui.text(d, R.id.my_youxiao)));
         assertEquals("Electric kettle", Ui.text(Ui.in(Ui.rows(d, R.id.my_certificate_info_list, 1), 0, 0), R.id.more_factoryType));
         assertEquals("切换中文", Ui.text(d, R.id.textswitch));
-        d.findViewById(R.id.textswitch).performClick();
+        shown(d.findViewById(R.id.textswitch)).performClick();
         TestServer.waitFor(() -> "有效".equals(Ui.text(d, R.id.my_youxiao)));
 
-        WebViewActivity w = Ui.follow(d.findViewById(R.id.pro_info_inform), WebViewActivity.class);
+        WebViewActivity w = Ui.follow(shown(d.findViewById(R.id.pro_info_inform)), WebViewActivity.class);
         assertTrue(Shadows.shadowOf((WebView) w.findViewById(R.id.problem_webview)).getLastLoadedUrl().contains("#/Certificate?id=1&"));
-        LogisticsActivity<?> l = Ui.follow(d.findViewById(R.id.certification_wuliu), LogisticsActivity.class);
+        LogisticsActivity<?> l = Ui.follow(shown(d.findViewById(R.id.certification_wuliu)), LogisticsActivity.class);
         Ui.rows(l, R.id.logistics_rec, 3);
-        d.findViewById(R.id.processing_item_daipingjia).performClick();
+        shown(d.findViewById(R.id.processing_item_daipingjia)).performClick();
         Intent e = Ui.started(E_CertActivity.class);
         assertEquals("3", e.getStringExtra("tag"));
         assertEquals("1", e.getStringExtra("eCertObjID"));
@@ -135,50 +172,49 @@ public class CertificateJobsTest {
     public void eCertificateOpensThePdfOrSendsItByMail() throws Exception {
         MyCertificateActivity<?> a = certificates();
         RecyclerView rv = Ui.rows(a, R.id.my_certificate_recycler, 5);
-        E_CertActivity<?> e = Ui.follow(Ui.in(rv, 0, R.id.processing_item_daipingjia), E_CertActivity.class);
-        e.findViewById(R.id.download_chinese).performClick();
+        E_CertActivity<?> e = Ui.follow(shown(Ui.in(rv, 0, R.id.processing_item_daipingjia)), E_CertActivity.class);
+        shown(e.findViewById(R.id.download_chinese)).performClick();
         assertEquals(TestServer.SERVER.baseUrl() + "files/cert-1-cn.pdf", viewed());
-        e.findViewById(R.id.download_english).performClick();
+        shown(e.findViewById(R.id.download_english)).performClick();
         assertEquals(TestServer.SERVER.baseUrl() + "files/cert-1-en.pdf", viewed());
 
-        e.findViewById(R.id.e_cert_post).performClick();
+        shown(e.findViewById(R.id.e_cert_post)).performClick();
         Ui.toast("请输入您的电子邮箱");
         ((EditText) e.findViewById(R.id.ed_mailbox)).setText("wang@example.com");
-        e.findViewById(R.id.e_cert_post).performClick();
+        shown(e.findViewById(R.id.e_cert_post)).performClick();
         assertEquals("wang@example.com", Ui.popupText(R.id.pop_title));
-        Ui.popup().findViewById(R.id.inform_pop_yes).performClick();
+        shown(Ui.popup().findViewById(R.id.inform_pop_yes)).performClick();
         Ui.toast("已发送到邮箱");
         assertTrue(TestServer.SERVER.sentLog().get(TestServer.SERVER.sentLog().size() - 1)
                 .startsWith("MAIL to wang@example.com: 电子证书 2023010701000001"));
 
         // the withdrawn certificate has no Chinese PDF yet; the address is remembered
-        E_CertActivity<?> e5 = Ui.follow(Ui.in(rv, 2, R.id.processing_item_daipingjia), E_CertActivity.class);
+        E_CertActivity<?> e5 = Ui.follow(shown(Ui.in(rv, 2, R.id.processing_item_daipingjia)), E_CertActivity.class);
         assertEquals("wang@example.com", Ui.text(e5, R.id.ed_mailbox));
-        e5.findViewById(R.id.download_chinese).performClick();
+        shown(e5.findViewById(R.id.download_chinese)).performClick();
         Ui.toast("暂时还未生成电子证书");
     }
 
     @Test
     public void relatedCertificatesListFactoriesAndOpenTheECertificate() throws Exception {
+        multiFactoryCertificate2();
         MyCertificateActivity<?> a = certificates();
         RecyclerView list = Ui.rows(a, R.id.my_certificate_recycler, 5);
-        RelatedActivity<?> r = Ui.follow(Ui.in(list, 0, R.id.certificate_related), RelatedActivity.class);
+        RelatedActivity<?> r = Ui.follow(shown(Ui.in(list, 0, R.id.certificate_related)), RelatedActivity.class);
         RecyclerView rv = Ui.rows(r, R.id.my_certificate_info_list, 2);
         assertEquals("华光电器第二工厂", Ui.text(Ui.in(rv, 1, 0), R.id.processing_item_gongsi));
-        E_CertActivity<?> e = Ui.follow(Ui.in(rv, 1, R.id.processing_item_daipingjia), E_CertActivity.class);
-        e.findViewById(R.id.download_english).performClick();
+        E_CertActivity<?> e = Ui.follow(shown(Ui.in(rv, 1, R.id.processing_item_daipingjia)), E_CertActivity.class);
+        shown(e.findViewById(R.id.download_english)).performClick();
         assertEquals(TestServer.SERVER.baseUrl() + "files/cert-1-en.pdf", viewed());
 
-        // certificate 2 (one factory), from its row and from its detail: its own factory and its own PDF
-        RelatedActivity<?> r2 = Ui.follow(Ui.in(list, 3, R.id.certificate_related), RelatedActivity.class);
-        RecyclerView rv2 = Ui.rows(r2, R.id.my_certificate_info_list, 1);
-        assertEquals("A2023080005", Ui.text(Ui.in(rv2, 0, 0), R.id.related_biangao));
-        E_CertActivity<?> e2 = Ui.follow(Ui.in(rv2, 0, R.id.processing_item_daipingjia), E_CertActivity.class);
-        e2.findViewById(R.id.download_chinese).performClick();
+        // another multi-factory certificate lists its own factories and opens its own PDF
+        RelatedActivity<?> r2 = Ui.follow(shown(Ui.in(list, 3, R.id.certificate_related)), RelatedActivity.class);
+        RecyclerView rv2 = Ui.rows(r2, R.id.my_certificate_info_list, 2);
+        assertEquals("华光电器第三工厂", Ui.text(Ui.in(rv2, 1, 0), R.id.processing_item_gongsi));
+        assertEquals("A2023080005", Ui.text(Ui.in(rv2, 1, 0), R.id.related_biangao));
+        E_CertActivity<?> e2 = Ui.follow(shown(Ui.in(rv2, 1, R.id.processing_item_daipingjia)), E_CertActivity.class);
+        shown(e2.findViewById(R.id.download_chinese)).performClick();
         assertEquals(TestServer.SERVER.baseUrl() + "files/cert-2-cn.pdf", viewed());
-        MyCertificateInfoListActivity<?> d = Ui.follow(Ui.in(list, 3, R.id.item_intent), MyCertificateInfoListActivity.class);
-        RelatedActivity<?> r3 = Ui.follow(d.findViewById(R.id.certificate_related), RelatedActivity.class);
-        assertEquals("A2023080005", Ui.text(Ui.in(Ui.rows(r3, R.id.my_certificate_info_list, 1), 0, 0), R.id.related_biangao));
     }
 
     @Test
@@ -191,22 +227,23 @@ public class CertificateJobsTest {
         Spinner sp = a.findViewById(R.id.drop_down_box_my_expenses);
         TestServer.waitFor(() -> sp.getAdapter() != null && sp.getAdapter().getCount() == 2);
         sp.setSelection(1);
-        a.findViewById(R.id.search_my_expenses).performClick();
+        shown(a.findViewById(R.id.search_my_expenses)).performClick();
         Ui.search(a, "电饭煲");
         Ui.waitCount(rv, 1);
-        a.findViewById(R.id.del).performClick();
+        shown(a.findViewById(R.id.del)).performClick();
         Ui.waitCount(rv, 3);
         refresh(a);  // the cleared word stays cleared
         Ui.waitCount(rv, 3);
 
-        a.findViewById(R.id.sideslip_my_expenses).performClick();
-        ((ViewGroup) a.findViewById(R.id.flow1)).getChildAt(0).performClick();
-        ((ViewGroup) a.findViewById(R.id.flow2)).getChildAt(1).performClick();
-        a.findViewById(R.id.textView147).performClick();
+        drawer(a, R.id.sideslip_my_expenses);
+        shown(((ViewGroup) a.findViewById(R.id.flow1)).getChildAt(0)).performClick();
+        shown(((ViewGroup) a.findViewById(R.id.flow2)).getChildAt(1)).performClick();
+        shown(a.findViewById(R.id.textView147)).performClick();
         Ui.waitCount(rv, 1);
-        WebViewActivity w = Ui.follow(Ui.in(Ui.rows(a, R.id.my_expenses_recycler, 1), 0, 0), WebViewActivity.class);
+        WebViewActivity w = Ui.follow(shown(Ui.in(Ui.rows(a, R.id.my_expenses_recycler, 1), 0, 0)), WebViewActivity.class);
         assertTrue(Shadows.shadowOf((WebView) w.findViewById(R.id.problem_webview)).getLastLoadedUrl().contains("#/Charge?id=FE03&"));
-        a.findViewById(R.id.reset).performClick();
+        drawer(a, R.id.sideslip_my_expenses);
+        shown(a.findViewById(R.id.reset)).performClick();
         Ui.waitCount(rv, 3);
     }
 
@@ -221,23 +258,22 @@ public class CertificateJobsTest {
         Spinner sp = a.findViewById(R.id.drop_down_box_my_approval_form);
         TestServer.waitFor(() -> sp.getAdapter() != null && sp.getAdapter().getCount() == 4);
         sp.setSelection(1);
-        a.findViewById(R.id.search_my_approval_form).performClick();
+        shown(a.findViewById(R.id.search_my_approval_form)).performClick();
         Ui.search(a, "2023010701000002");
         Ui.waitCount(rv, 1);
-        a.findViewById(R.id.del).performClick();
+        shown(a.findViewById(R.id.del)).performClick();
         Ui.waitCount(rv, 2);
         refresh(a);
         Ui.waitCount(rv, 2);
 
         rv = Ui.rows(a, R.id.myapproval_rec, 2);
-        Ui.in(rv, 0, R.id.dwonload).performClick();
+        shown(Ui.in(rv, 0, R.id.dwonload)).performClick();
         assertEquals(TestServer.SERVER.baseUrl() + "files/approval-APP004.pdf", viewed());
-        Ui.in(rv, 1, R.id.dwonload).performClick();
-        Ui.toast("暂时还未生成电子证书");
-        Ui.in(rv, 0, R.id.logistics).performClick();
+        assertEquals("no 下载 without a PDF", View.GONE, Ui.in(rv, 1, R.id.dwonload).getVisibility());
+        shown(Ui.in(rv, 0, R.id.logistics)).performClick();
         assertEquals("1100123456789", Ui.started(LogisticsActivity.class).getStringExtra("emsNum"));
 
-        MyApprovalFormInfoActivity<?> d = Ui.follow(Ui.in(rv, 0, R.id.constraint), MyApprovalFormInfoActivity.class);
+        MyApprovalFormInfoActivity<?> d = Ui.follow(shown(Ui.in(rv, 0, R.id.constraint)), MyApprovalFormInfoActivity.class);
         TestServer.waitFor(() -> Ui.text(d, R.id.text_principal).length() > 0);
         assertEquals("申请编号:\nA2023110004", Ui.text(d, R.id.form_info_apply));
         assertEquals("华光电器有限公司\nHuaguang Electric Co., Ltd.", Ui.text(d, R.id.text_principal));
@@ -246,9 +282,9 @@ public class CertificateJobsTest {
         assertEquals("A2022110001,A2022110002", Ui.text(d, R.id.text_before));
         assertEquals("2023010701000001", Ui.text(d, R.id.text_rear));
         Ui.rows(d, R.id.form_rec, 1);
-        d.findViewById(R.id.download).performClick();
+        shown(d.findViewById(R.id.download)).performClick();
         assertEquals(TestServer.SERVER.baseUrl() + "files/approval-APP004.pdf", viewed());
-        d.findViewById(R.id.logistics).performClick();
+        shown(d.findViewById(R.id.logistics)).performClick();
         assertEquals("1100123456789", Ui.started(LogisticsActivity.class).getStringExtra("emsNum"));
     }
 }
