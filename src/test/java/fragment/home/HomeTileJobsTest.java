@@ -212,6 +212,11 @@ public class HomeTileJobsTest {
         c.findViewById(R.id.textView147).performClick();
         assertEquals(page + "D4", shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, c.findViewById(R.id.drawer_layout).getVisibility());
+        // 重置 is in the drawer; after 确认 the screen still takes it for open, so a first 筛选 tap only closes it
+        for (int i = 0; i < 2 && !c.findViewById(R.id.reset).isShown(); i++) {
+            c.findViewById(R.id.sideslip_processing).performClick();
+        }
+        assertTrue(c.findViewById(R.id.reset).isShown());
         c.findViewById(R.id.reset).performClick();
         assertEquals(page + "D1", shadowOf(web).getLastLoadedUrl());
 
