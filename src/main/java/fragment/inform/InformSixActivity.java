@@ -310,7 +310,7 @@ public class InformSixActivity<T> extends BaseMvpActivity<Contract.IinformAllLis
                     map.put("type", "1");
                 }else if(key.equals("7")){   //留言通知
                     map.put("type", "2");
-                    toActivity(WarmMessageInfoActivity.class, new Intent().putExtra("id", adapter.getData(position).getBusinessCode())
+                    toActivityForResult(WarmMessageInfoActivity.class, 100, new Intent().putExtra("id", adapter.getData(position).getBusinessCode())
                             .putExtra("leaveMsgNum", "")
                             .putExtra("evaluateTag", "").putExtra("key", "3")); //第一个参数为id,businessCode
                     return;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import fragment.home.ProcessingInfoActivity;
 import fragment.home.WarmMessageInfoActivity;
@@ -117,10 +119,26 @@ public class InformJobsTest {
         RecyclerView rv = six("7");
         View row = Ui.row(rv, 0);
         assertTrue(text(row, R.id.inform_all_content).contains("LY202401150001"));
+        assertEquals(View.VISIBLE, dot(rv, 0));
         row.performClick();
-        Intent i = Ui.started(WarmMessageInfoActivity.class);
-        assertEquals("M001", i.getStringExtra("id"));
-        assertEquals("3", i.getStringExtra("key"));
+        InformSixActivity<?> s = (InformSixActivity<?>) rv.getContext();
+        ShadowActivity.IntentForResult req = Ui.forResult(s, WarmMessageInfoActivity.class);
+        assertEquals(100, req.requestCode);
+        assertEquals("M001", req.intent.getStringExtra("id"));
+        assertEquals("3", req.intent.getStringExtra("key"));
+
+        // back from the thread reloads the list: the server marked the notice read
+        WarmMessageInfoActivity<?> w = Ui.open(req.intent);
+        TestServer.waitFor(() -> "处理中".equals(text(w.getWindow().getDecorView(), R.id.message_schedule)));
+        w.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Ui.deliver(s, req, w);
+        TestServer.waitFor(() -> {
+            try {
+                return dot(rv, 0) == View.GONE;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test
