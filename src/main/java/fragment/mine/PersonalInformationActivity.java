@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.mymvp.base.BaseMvpActivity;
 import com.android.mymvp.base.util.immersion.ImmersionModeUtil;
 import com.example.quality_test.R;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.http.EaseImSPUtil;
 
 import fragment.mine.adapter.SwitchAccountAdapter;
@@ -86,6 +88,17 @@ public class PersonalInformationActivity<T> extends BaseMvpActivity<Contract.IUs
                     SelectLoginBean.DataBean info = bean.getData();
                     SPUtil.getInstance().putString("easemobAccount", info.getEasemobAccount());
                     SPUtil.getInstance().putString("easemobPassword", info.getEasemobPassword());
+                    EMClient.getInstance().login(info.getEasemobAccount(), info.getEasemobPassword(), new EMCallBack() {
+                        @Override
+                        public void onSuccess() {
+                            EMClient.getInstance().groupManager().loadAllGroups();
+                            EMClient.getInstance().chatManager().loadAllConversations();
+                        }
+
+                        @Override
+                        public void onError(int i, String s) {
+                        }
+                    });
                     EaseImSPUtil.getInstance().init(PersonalInformationActivity.this);
                     EaseImSPUtil.getInstance().putString("token", info.getToken());
                     SPUtil.getInstance().putString("token", info.getToken());

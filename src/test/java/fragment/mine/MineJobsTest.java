@@ -18,6 +18,7 @@ import com.example.quality_test.R;
 import com.example.quality_test.TestServer;
 import com.example.quality_test.Ui;
 import com.example.quality_test.WebViewActivity;
+import com.hyphenate.chat.EMClient;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
@@ -120,6 +121,8 @@ public class MineJobsTest {
         TestServer.waitFor(p::isFinishing);
         assertEquals("华光照明科技有限公司", SPUtil.getInstance().getString("entcname"));
         assertNotEquals(token, SPUtil.getInstance().getString("token"));
+        assertEquals("im_a1002", SPUtil.getInstance().getString("easemobAccount"));
+        TestServer.waitFor(() -> "im_a1002".equals(EMClient.getInstance().getCurrentUser()));
         assertEquals(0, TestServer.get("api/sys/app/login/getUserList").get("code").getAsInt());
         c.restart().resume();
         assertEquals("华光照明科技有限公司", text(c.get().getWindow().getDecorView(), R.id.mine_name));
