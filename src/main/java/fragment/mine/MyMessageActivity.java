@@ -284,7 +284,11 @@ public class MyMessageActivity<T> extends BaseMvpActivity<Contract.IWarmMessageL
         }
         if (requestCode == 10002 && resultCode == 1002) {
             warmMessageAdapter.dataClear();
-            httpData();
+            // Page 1 again, with the tab's msgStatus and the keyword already in the map.
+            number = 1;
+            map.put("pageNumber", number);
+            mPresenter.getData("api/business/business/app/leavemsg/getLeaveList", map);
+            loadingView.loadingShow(this);
         }
     }
 

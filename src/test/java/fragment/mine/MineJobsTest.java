@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -29,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
+import fragment.home.WarmMessageInfoActivity;
 import login.LoginActivity;
 import util.SPUtil;
 
@@ -126,6 +130,34 @@ public class MineJobsTest {
         assertEquals(0, TestServer.get("api/sys/app/login/getUserList").get("code").getAsInt());
         c.restart().resume();
         assertEquals("华光照明科技有限公司", text(c.get().getWindow().getDecorView(), R.id.mine_name));
+    }
+
+    private static <A extends Activity> A fromMine(int id, Class<A> cls) throws Exception {
+        TestServer.login(PHONE, "A1001");
+        mineTab().get().findViewById(id).performClick();
+        return Ui.open(Ui.started(cls));
+    }
+
+    private static void openThreadAndReturn(MyMessageActivity<?> a, RecyclerView rv) throws Exception {
+        Ui.row(rv, 0).findViewById(R.id.warm_into).performClick();
+        ShadowActivity.IntentForResult req = Ui.forResult(a, WarmMessageInfoActivity.class);
+        WarmMessageInfoActivity<?> w = Ui.open(req.intent);
+        w.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Ui.deliver(a, req, w);
+    }
+
+    @Test
+    public void myMessagesReloadAsTheTabShowsFromPageOneAfterAThread() throws Exception {
+        MyMessageActivity<?> a = fromMine(R.id.my_message, MyMessageActivity.class);
+        RecyclerView rv = Ui.rows(a, R.id.warm_message_rec, 4);
+        Ui.pull(a.findViewById(R.id.smart_refresh));
+        Ui.waitCount(rv, 4);
+        openThreadAndReturn(a, rv);
+        Ui.waitCount(rv, 4);
+        a.findViewById(R.id.my_per).performClick();
+        Ui.waitCount(rv, 2);
+        openThreadAndReturn(a, rv);
+        Ui.waitCount(rv, 2);
     }
 
     @Test
