@@ -309,6 +309,7 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
                 loadOrRefresh = 3;
                 mSearch.setText("");
                 delImg.setVisibility(View.GONE);
+                context = "";
 
                 httpData();
                 loadingView.loadingShow(this);

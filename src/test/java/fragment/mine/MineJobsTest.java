@@ -138,6 +138,23 @@ public class MineJobsTest {
         return Ui.open(Ui.started(cls));
     }
 
+    private static void search(Activity a, String word) throws Exception {
+        a.findViewById(R.id.search_processing).performClick();
+        Ui.search(a, word);
+    }
+
+    @Test
+    public void myApplicationsListWhatTheTabTheBoxAndTheDrawerShow() throws Exception {
+        MyApplicationActivity<?> a = fromMine(R.id.my_application, MyApplicationActivity.class);
+        RecyclerView rv = Ui.rows(a, R.id.my_rec, 7);
+        search(a, "A2024020006");
+        Ui.waitCount(rv, 1);
+        a.findViewById(R.id.del).performClick();
+        Ui.waitCount(rv, 7);
+        a.findViewById(R.id.my_per).performClick();
+        Ui.waitCount(rv, 3);
+    }
+
     private static void openThreadAndReturn(MyMessageActivity<?> a, RecyclerView rv) throws Exception {
         Ui.row(rv, 0).findViewById(R.id.warm_into).performClick();
         ShadowActivity.IntentForResult req = Ui.forResult(a, WarmMessageInfoActivity.class);
