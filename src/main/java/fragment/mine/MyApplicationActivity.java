@@ -112,6 +112,7 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
     private String dicCodeFlow2;
     private String dicCodeFlow3;
     private String dicCodeFlow4;
+    private String tabState;
     private MyProcessingAdapter processingAdapter;
     int mPosition;
     private int pageNum;
@@ -154,13 +155,17 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
     }
 
     /**
-     * Starts a new query at page 1 with 10 rows and no search or filter fields. The request body
-     * is stored in map under "body", which the presenter receives with the path.
+     * Starts a new query at page 1 with 10 rows, the search text and the tab's state, and no drawer
+     * filter fields. The request body is stored in map under "body", which the presenter receives
+     * with the path.
      */
     public void httpData() {
         postBean = new PostBean();
         postBean.setPageNum(1);
         postBean.setPageSize(10);
+        postBean.setSearchCode(dicCode);
+        postBean.setSearchContent(context);
+        postBean.setCurrentState(tabState);
         gson = new Gson();
         String s = gson.toJson(postBean);
         //先将参数字典转换为Json对象
@@ -265,6 +270,7 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
                     postBean.setSearchCode(dicCode);
                     postBean.setSearchContent(context);
                 }
+                tabState = null;
                 gson = new Gson();
                 String s = gson.toJson(postBean);
                 //先将参数字典转换为Json对象
@@ -290,7 +296,8 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
                     postBean.setSearchContent(context);
                 }
                 // The "办理中" tab differs from "全部" only by this fixed state code on the request.
-                postBean.setCurrentState("132004");
+                tabState = "132004";
+                postBean.setCurrentState(tabState);
                 gson = new Gson();
                 String s2 = gson.toJson(postBean);
                 //先将参数字典转换为Json对象
@@ -311,7 +318,11 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
                 delImg.setVisibility(View.GONE);
                 context = "";
 
-                httpData();
+                // Only the keyword is dropped; the tab's state and drawer filters stay on postBean.
+                postBean.setSearchContent(context);
+                postBean.setPageNum(1);
+                map.put("body", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(postBean)));
+                mPresenter.getData("api/business/business/app/applyorder/myOrderList", map);
                 loadingView.loadingShow(this);
                 break;
             default:
@@ -559,11 +570,12 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
                 public void onClick(View v) {
                     loadOrRefresh = 3;
                     // Confirm applies the selected tag codes and dates to the existing postBean,
-                    // so a search term already on it is kept. The query restarts at page 1.
+                    // so a search term already on it is kept, and with no state tag the tab's
+                    // state. The query restarts at page 1.
                     postBean.setCertiType(dicCodeFlow1);
                     postBean.setAppSort(dicCodeFlow4);
                     postBean.setCurrentPhase(dicCodeFlow3);
-                    postBean.setCurrentState(dicCodeFlow2);
+                    postBean.setCurrentState(TextUtils.isEmpty(dicCodeFlow2) ? tabState : dicCodeFlow2);
                     postBean.setPageNum(1);
                     postBean.setPageSize(10);
                     String time = startTime.getText().toString();
@@ -602,8 +614,8 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
                     httpData();
                     loadingView.loadingShow(MyApplicationActivity.this);
                     // The selected codes are cleared to "" and the tag views are redrawn through
-                    // notifyDataChanged. httpData() has already sent an unfiltered request by this
-                    // point.
+                    // notifyDataChanged. httpData() has already sent a request without drawer filters
+                    // by this point.
                     dicCodeFlow1 = "";
                     dicCodeFlow2 = "";
                     dicCodeFlow3 = "";

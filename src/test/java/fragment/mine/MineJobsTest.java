@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -147,11 +148,39 @@ public class MineJobsTest {
     public void myApplicationsListWhatTheTabTheBoxAndTheDrawerShow() throws Exception {
         MyApplicationActivity<?> a = fromMine(R.id.my_application, MyApplicationActivity.class);
         RecyclerView rv = Ui.rows(a, R.id.my_rec, 7);
+        // 清除 drops the word for good and keeps the tab and the drawer's choices
         search(a, "A2024020006");
         Ui.waitCount(rv, 1);
         a.findViewById(R.id.del).performClick();
         Ui.waitCount(rv, 7);
         a.findViewById(R.id.my_per).performClick();
+        Ui.waitCount(rv, 3);
+        search(a, "A2024020006");
+        Ui.waitCount(rv, 1);
+        a.findViewById(R.id.del).performClick();
+        Ui.waitCount(rv, 3);
+
+        a.findViewById(R.id.my_all).performClick();
+        Ui.waitCount(rv, 7);
+        a.findViewById(R.id.sideslip_processing).performClick();
+        ((ViewGroup) a.findViewById(R.id.flow1)).getChildAt(0).performClick();
+        a.findViewById(R.id.confirm).performClick();
+        Ui.waitCount(rv, 5);
+        search(a, "A2024020006");
+        Ui.waitCount(rv, 1);
+        a.findViewById(R.id.del).performClick();
+        Ui.waitCount(rv, 5);
+
+        // 办理中 with "A2024": 重置 keeps both, and 确认 with no state tag keeps the tab
+        a.findViewById(R.id.my_per).performClick();
+        search(a, "A2024");
+        Ui.waitCount(rv, 3);
+        a.findViewById(R.id.sideslip_processing).performClick();  // 确认 left the drawer's flag set: two taps open it
+        a.findViewById(R.id.sideslip_processing).performClick();
+        a.findViewById(R.id.reset).performClick();
+        Ui.waitCount(rv, 3);
+        assertEquals("A2024", text(a.getWindow().getDecorView(), R.id.search_processing));
+        a.findViewById(R.id.confirm).performClick();
         Ui.waitCount(rv, 3);
     }
 
