@@ -7,8 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +21,7 @@ import com.example.quality_test.R;
 import com.example.quality_test.TestServer;
 import com.example.quality_test.Ui;
 import com.example.quality_test.WebViewActivity;
+import com.hyphenate.chat.EMClient;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
@@ -28,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
+import fragment.home.WarmMessageInfoActivity;
 import login.LoginActivity;
 import util.SPUtil;
 
@@ -120,9 +126,84 @@ public class MineJobsTest {
         TestServer.waitFor(p::isFinishing);
         assertEquals("华光照明科技有限公司", SPUtil.getInstance().getString("entcname"));
         assertNotEquals(token, SPUtil.getInstance().getString("token"));
+        assertEquals("im_a1002", SPUtil.getInstance().getString("easemobAccount"));
+        TestServer.waitFor(() -> "im_a1002".equals(EMClient.getInstance().getCurrentUser()));
         assertEquals(0, TestServer.get("api/sys/app/login/getUserList").get("code").getAsInt());
         c.restart().resume();
         assertEquals("华光照明科技有限公司", text(c.get().getWindow().getDecorView(), R.id.mine_name));
+    }
+
+    private static <A extends Activity> A fromMine(int id, Class<A> cls) throws Exception {
+        TestServer.login(PHONE, "A1001");
+        mineTab().get().findViewById(id).performClick();
+        return Ui.open(Ui.started(cls));
+    }
+
+    private static void search(Activity a, String word) throws Exception {
+        a.findViewById(R.id.search_processing).performClick();
+        Ui.search(a, word);
+    }
+
+    @Test
+    public void myApplicationsListWhatTheTabTheBoxAndTheDrawerShow() throws Exception {
+        MyApplicationActivity<?> a = fromMine(R.id.my_application, MyApplicationActivity.class);
+        RecyclerView rv = Ui.rows(a, R.id.my_rec, 7);
+        // 清除 drops the word for good and keeps the tab and the drawer's choices
+        search(a, "A2024020006");
+        Ui.waitCount(rv, 1);
+        a.findViewById(R.id.del).performClick();
+        Ui.waitCount(rv, 7);
+        a.findViewById(R.id.my_per).performClick();
+        Ui.waitCount(rv, 3);
+        search(a, "A2024020006");
+        Ui.waitCount(rv, 1);
+        a.findViewById(R.id.del).performClick();
+        Ui.waitCount(rv, 3);
+
+        a.findViewById(R.id.my_all).performClick();
+        Ui.waitCount(rv, 7);
+        a.findViewById(R.id.sideslip_processing).performClick();
+        ((ViewGroup) a.findViewById(R.id.flow1)).getChildAt(0).performClick();
+        a.findViewById(R.id.confirm).performClick();
+        Ui.waitCount(rv, 5);
+        search(a, "A2024020006");
+        Ui.waitCount(rv, 1);
+        a.findViewById(R.id.del).performClick();
+        Ui.waitCount(rv, 5);
+
+        // 办理中 with "A2024": 重置 keeps both, and 确认 with no state tag keeps the tab
+        a.findViewById(R.id.my_per).performClick();
+        search(a, "A2024");
+        Ui.waitCount(rv, 3);
+        a.findViewById(R.id.sideslip_processing).performClick();  // 确认 left the drawer's flag set: two taps open it
+        a.findViewById(R.id.sideslip_processing).performClick();
+        a.findViewById(R.id.reset).performClick();
+        Ui.waitCount(rv, 3);
+        assertEquals("A2024", text(a.getWindow().getDecorView(), R.id.search_processing));
+        a.findViewById(R.id.confirm).performClick();
+        Ui.waitCount(rv, 3);
+    }
+
+    private static void openThreadAndReturn(MyMessageActivity<?> a, RecyclerView rv) throws Exception {
+        Ui.row(rv, 0).findViewById(R.id.warm_into).performClick();
+        ShadowActivity.IntentForResult req = Ui.forResult(a, WarmMessageInfoActivity.class);
+        WarmMessageInfoActivity<?> w = Ui.open(req.intent);
+        w.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Ui.deliver(a, req, w);
+    }
+
+    @Test
+    public void myMessagesReloadAsTheTabShowsFromPageOneAfterAThread() throws Exception {
+        MyMessageActivity<?> a = fromMine(R.id.my_message, MyMessageActivity.class);
+        RecyclerView rv = Ui.rows(a, R.id.warm_message_rec, 4);
+        Ui.pull(a.findViewById(R.id.smart_refresh));
+        Ui.waitCount(rv, 4);
+        openThreadAndReturn(a, rv);
+        Ui.waitCount(rv, 4);
+        a.findViewById(R.id.my_per).performClick();
+        Ui.waitCount(rv, 2);
+        openThreadAndReturn(a, rv);
+        Ui.waitCount(rv, 2);
     }
 
     @Test
