@@ -79,9 +79,9 @@ public class EvaluationActivity<T> extends BaseMvpActivity<Contract.IAddServiceE
     private TextView business1;
     private TextView business2;
     private TextView business3;
-    private int rating1;
-    private int rating2;
-    private int rating3;
+    private int rating1 = 5;
+    private int rating2 = 5;
+    private int rating3 = 5;
     private List<EavPostBean.TagListBean> listTag = new ArrayList<>();
     //客户评价
     private List<String> customerEvalTag = new ArrayList<>();
@@ -225,9 +225,9 @@ public class EvaluationActivity<T> extends BaseMvpActivity<Contract.IAddServiceE
         ratingBar1.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override
             public void onRatingChange(float ratingCount) {
-                // The bar steps in halves, but the cast truncates, so 3.5 is stored as 3. The
-                // checks below compare the raw float exactly, so half values such as 3.5 match no
-                // branch and the label and tags keep their previous state.
+                // The bar steps in halves; a half value is rounded up to the next whole star (3.5
+                // counts as 4), so the label, tags and stored level always agree.
+                ratingCount = Math.round(ratingCount);
                 rating2 = (int) ratingCount;
                 if (ratingCount == 1) {
                     mRenZhengPingJia.setVisibility(View.VISIBLE);
@@ -274,7 +274,7 @@ public class EvaluationActivity<T> extends BaseMvpActivity<Contract.IAddServiceE
         ratingBar2.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override
             public void onRatingChange(float ratingCount) {
-                // Same rule as the certification bar: 4.5 is stored as 4, and only whole values
+                // This bar also steps in halves, but 4.5 is stored as 4, and only whole values
                 // change the label and tags.
                 rating3 = (int) ratingCount;
                 if (ratingCount == 1) {

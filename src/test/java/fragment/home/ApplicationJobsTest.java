@@ -275,9 +275,10 @@ public class ApplicationJobsTest {
         assertEquals("【江苏省】到达南京处理中心", Ui.text(Ui.in(Ui.rows(l, R.id.logistics_rec, 2), 0, 0), R.id.tv_status));
     }
 
-    private static void star(View bar, int n) {
+    /** Taps star n on its right half, or for n - 0.5 on its left half. */
+    private static void star(View bar, double n) {
         float d = bar.getResources().getDisplayMetrics().density;
-        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (n - 1) * 28 * d + 20 * d, 5, 0));
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (float) (Math.ceil(n) - 1) * 28 * d + (n % 1 == 0 ? 20 : 5) * d, 5, 0));
     }
 
     @Test
@@ -303,9 +304,15 @@ public class ApplicationJobsTest {
         assertEquals("不满意", Ui.text(e, R.id.kehupingjia));
         assertEquals(View.VISIBLE, e.findViewById(R.id.kehu_one).getVisibility());
         e.findViewById(R.id.kehu_one).performClick();
-        star(e.findViewById(R.id.ratingBar), 5);
-        star(e.findViewById(R.id.ratingBar2), 4);
-        assertEquals("满意", Ui.text(e, R.id.yewupingjia));
+        // 认证 in half steps: 3.5 stars count as 4 (label, tags and level)
+        star(e.findViewById(R.id.ratingBar), 2);
+        assertEquals(View.VISIBLE, e.findViewById(R.id.process1).getVisibility());
+        star(e.findViewById(R.id.ratingBar), 3.5);
+        assertEquals("满意", Ui.text(e, R.id.renzhengpingjia));
+        assertEquals(View.GONE, e.findViewById(R.id.process1).getVisibility());
+        // 业务 stays at the five stars it is drawn with; tapping the fifth star changes nothing
+        star(e.findViewById(R.id.ratingBar2), 5);
+        assertEquals("非常满意", Ui.text(e, R.id.yewupingjia));
         assertEquals(View.GONE, e.findViewById(R.id.business1).getVisibility());
         EditText text = e.findViewById(R.id.et_feddback_content);
         text.setText(new String(new char[201]).replace('\0', '好'));
@@ -319,7 +326,9 @@ public class ApplicationJobsTest {
         JsonObject ev = TestServer.get("api/business/business/app/applyorder/getApplyDetail?appID=APP004")
                 .getAsJsonObject("data").getAsJsonObject("evaluation");
         assertEquals(2, ev.get("customerEvalLevel").getAsInt());
-        assertEquals(4, ev.get("businessSystemLevel").getAsInt());
+        assertEquals(4, ev.get("certificationEvalLevel").getAsInt());
+        assertEquals(5, ev.get("businessSystemLevel").getAsInt());
+        assertEquals("非常满意", ev.get("businessSystemContent").getAsString());
         assertEquals("服务态度差", ev.getAsJsonArray("tagList").get(0).getAsJsonObject()
                 .getAsJsonArray("customerEvalTag").get(0).getAsString());
         Shadows.shadowOf(a).receiveResult(f.intent, 2001, null);
