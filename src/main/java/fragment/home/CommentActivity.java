@@ -313,8 +313,8 @@ public class CommentActivity<T> extends BaseMvpActivity<Contract.IAddLeaveEvalua
                 solved=1;
                 break;
             case R.id.kehu_one:
-                // list stores the label text as it was when tapped. Deselecting removes the first
-                // entry equal to the current text.
+                // list stores the label text as it was when tapped; 提交 reads it again from the
+                // selected chips, so a star change that relabels them is sent as it reads.
                 if(mKeHuOne.isSelected()){
                     mKeHuOne.setSelected(false);
                     list.remove(mKeHuOne.getText().toString());
@@ -352,6 +352,10 @@ public class CommentActivity<T> extends BaseMvpActivity<Contract.IAddLeaveEvalua
                 break;
             case R.id.comment_post:
                 //提交
+                list.clear();
+                for (TextView tag : new TextView[]{mKeHuOne, mKeHuTow, mKeHuTherr, mKeHuFour}) {
+                    if (tag.isSelected()) list.add(tag.getText().toString());
+                }
                 initDataHttp();
                 break;
         }

@@ -214,9 +214,14 @@ public class WarmMessageJobsTest {
         stars.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         float x = stars.getPaddingLeft() + (stars.getMeasuredWidth() - stars.getPaddingLeft() - stars.getPaddingRight()) * 0.7f;
         long t = SystemClock.uptimeMillis();
+        // a tag chosen at 2 stars reads as the 4-star wording once the stars change, and is sent so
+        stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x * 0.45f, 5, 0));
+        assertEquals("服务态度差", text(c, R.id.kehu_tow));
+        c.findViewById(R.id.kehu_tow).performClick();
         stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
         stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 5, 0));
         assertEquals("满意", text(c, R.id.yewupingjia));
+        assertEquals("服务态度好", text(c, R.id.kehu_tow));
         c.findViewById(R.id.comment_unsolved).performClick();
         c.findViewById(R.id.kehu_one).performClick();
         ((EditText) c.findViewById(R.id.et_feddback_content)).setText("回复及时");
@@ -229,7 +234,10 @@ public class WarmMessageJobsTest {
         assertEquals(View.VISIBLE, w.findViewById(R.id.warmInfoFeedback).getVisibility());
         assertEquals("满意", text(w, R.id.yewupingjia));
         assertEquals("未解决", text(w, R.id.resolved));
-        assertEquals(1, count(w.findViewById(R.id.recyclerViewFeedback)));
+        RecyclerView tags = w.findViewById(R.id.recyclerViewFeedback);
+        assertEquals(2, count(tags));
+        assertEquals("解决很及时", text(row(tags, 0), R.id.echoTextAdapter));
+        assertEquals("服务态度好", text(row(tags, 1), R.id.echoTextAdapter));
         assertEquals(View.VISIBLE, w.findViewById(R.id.imgEvaluated).getVisibility());
         assertEquals(View.GONE, w.findViewById(R.id.processing_item_daipingjia).getVisibility());
         assertFalse(w.findViewById(R.id.rb).isClickable());
