@@ -235,7 +235,7 @@ public class OnlineNewsActivity<T> extends BaseMvpActivity<Contract.IContactLisP
             @Override
             public void del(int position) {
                 setPhotoCount();
-                upLoad.remove(position);
+                upLoad.remove(upLoad.size() - 1 - position);//缩略图新的在前，upLoad旧的在前
             }
         });
     }

@@ -26,6 +26,9 @@ import android.widget.ExpandableListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.io.InputStream;
+import java.net.URL;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.quality_test.MainActivity;
@@ -107,6 +110,9 @@ public class OnlineNewsJobsTest {
         pickImages(o, 2);
         toast("图片上传成功");
         assertEquals("上传图片（2/4）", text(o, R.id.photo_count));
+        // thumbnails are newest first: deleting the first drops the second picked image
+        row(o.<RecyclerView>findViewById(R.id.rec_photo), 0).findViewById(R.id.del).performClick();
+        assertEquals("上传图片（1/4）", text(o, R.id.photo_count));
 
         o.findViewById(R.id.online_post).performClick();
         toast("提交成功");
@@ -116,7 +122,12 @@ public class OnlineNewsJobsTest {
         TestServer.waitFor(() -> "样品能否分两批寄送？".equals(text(w, R.id.questionTypeCode)));
         assertEquals("待处理", text(w, R.id.message_schedule));
         assertEquals("刘芳", text(w, R.id.warm_info_name));
-        assertEquals(2, count(w.findViewById(R.id.imageRec)));
+        assertEquals(1, count(w.findViewById(R.id.imageRec)));
+        String url = TestServer.get("api/business/business/app/leavemsg/findLeaveOverList?id=" + thread.getStringExtra("id"))
+                .getAsJsonObject("data").getAsJsonObject("leaveMsg").get("imagesUrl").getAsString();
+        try (InputStream in = new URL(url).openStream()) {
+            assertEquals(0, in.readAllBytes()[4]);  // the first picked image (Ui.pickImages numbers them)
+        }
     }
 
     @Test
