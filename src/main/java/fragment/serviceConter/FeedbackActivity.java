@@ -95,7 +95,7 @@ public class FeedbackActivity<T> extends BaseMvpActivity<Contract.IContactLisPre
     private Uri uri;
     private String id;
     private String token;
-    private List<String> upLoad;
+    private List<String> upLoad = new ArrayList<>();
     List<MultipartBody.Part> parts = new ArrayList<>();
     Map<String, Object> loadMap = new HashMap<>();
     private String questionName;
@@ -214,8 +214,8 @@ public class FeedbackActivity<T> extends BaseMvpActivity<Contract.IContactLisPre
                 showHint("问题描述不可为空");
                 return;
             }
-            // id stays null if no contact was picked, and upLoad stays null until an upload
-            // succeeds. Both are sent as they are.
+            // id stays null if no contact was picked and is sent as it is; upLoad holds the URLs
+            // of the photos shown.
             FeedPostBean feedPostBean = new FeedPostBean();
             feedPostBean.setContactCode(id);
             feedPostBean.setFeedbackDesc(content);
@@ -322,9 +322,11 @@ public class FeedbackActivity<T> extends BaseMvpActivity<Contract.IContactLisPre
             }
 
             @Override
-            public void del() {
-                // Recounts the photos when the adapter reports a deletion.
+            public void del(int position) {
+                // Recounts the photos and drops the deleted photo's URL: thumbnails are newest
+                // first, upLoad oldest first.
                 setPhotoCount();
+                upLoad.remove(upLoad.size() - 1 - position);
             }
         });
 
@@ -353,6 +355,7 @@ public class FeedbackActivity<T> extends BaseMvpActivity<Contract.IContactLisPre
 
 
             //开始上传图片
+            parts.clear();//只上传本次选中的图片
             for (int i = 0; i < images.size(); i++) {
                 File file = new File(images.get(i));
                 // The boundary in each part's media type is taken from the current time in
@@ -450,8 +453,8 @@ public class FeedbackActivity<T> extends BaseMvpActivity<Contract.IContactLisPre
         } else if (url.equals("api/file/upload/multipleImage")) {
 
             String[] t1 = (String[]) t;
-            // Each upload response replaces upLoad with the returned list.
-            upLoad = Arrays.asList(t1);
+            // Each upload response adds the URLs of that pick to upLoad.
+            upLoad.addAll(Arrays.asList(t1));
             for (int i = 0; i < t1.length; i++) {
                 LogUtil.d("jjjjjj " + t1[i]);
             }

@@ -23,6 +23,10 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.quality_test.MainActivity;
@@ -30,6 +34,8 @@ import com.example.quality_test.R;
 import com.example.quality_test.TestServer;
 import com.example.quality_test.WebViewActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.http.EaseWebViewActivity;
 import com.hyphenate.easeui.modules.chat.EaseChatFragment;
@@ -39,6 +45,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import appserver.AppServer;
 
 import fragment.home.ProcessingInfoActivity;
 import login.LoginActivity;
@@ -199,10 +208,26 @@ public class ServiceCentreJobsTest {
         pickImages(f, 1);
         toast("图片上传成功");
         assertEquals("上传图片（1/4）", ((TextView) f.findViewById(R.id.photo_count)).getText().toString());
+        // two more (numbered 0 and 1 by Ui.pickImages); the newest, shown first, is deleted
+        row(photos, 1).performClick();
+        ShadowToast.reset();
+        pickImages(f, 2);
+        toast("图片上传成功");
+        row(photos, 0).findViewById(R.id.del).performClick();
+        assertEquals("上传图片（2/4）", ((TextView) f.findViewById(R.id.photo_count)).getText().toString());
 
         f.findViewById(R.id.feed_post).performClick();
         toast("提交成功");
         assertTrue(f.isFinishing());
+        Field db = AppServer.class.getDeclaredField("db");  // the server has no read path for feedback
+        db.setAccessible(true);
+        JsonArray imgs = ((JsonObject) db.get(TestServer.SERVER)).getAsJsonArray("feedbacks").get(0).getAsJsonObject().getAsJsonArray("imgList");
+        assertEquals(2, imgs.size());
+        for (JsonElement url : imgs) {
+            try (InputStream in = new URL(url.getAsString()).openStream()) {
+                assertEquals(0, in.readAllBytes()[4]);
+            }
+        }
     }
 
     @Test

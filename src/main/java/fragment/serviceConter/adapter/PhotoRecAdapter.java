@@ -62,7 +62,7 @@ public class PhotoRecAdapter extends RecyclerView.Adapter<PhotoRecAdapter.Holder
             public void onClick(View view) {
                 list.remove(position);
                 if (onClick != null) {
-                    onClick.del();
+                    onClick.del(position);
                 }
                 notifyDataSetChanged();
             }
@@ -94,13 +94,13 @@ public class PhotoRecAdapter extends RecyclerView.Adapter<PhotoRecAdapter.Holder
     }
 
     /**
-     * click gets the tapped position. del is called after the removal, so the list size already
-     * reflects it.
+     * click gets the tapped position, del the removed one. del is called after the removal, so the
+     * list size already reflects it.
      */
     public interface OnClick {
         void click(int number);
 
-        void del();
+        void del(int position);
     }
 
 }
