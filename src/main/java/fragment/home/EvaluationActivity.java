@@ -274,8 +274,8 @@ public class EvaluationActivity<T> extends BaseMvpActivity<Contract.IAddServiceE
         ratingBar2.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override
             public void onRatingChange(float ratingCount) {
-                // This bar also steps in halves, but 4.5 is stored as 4, and only whole values
-                // change the label and tags.
+                // Same rule as the certification bar: a half value counts as the next whole star.
+                ratingCount = Math.round(ratingCount);
                 rating3 = (int) ratingCount;
                 if (ratingCount == 1) {
                     mYeWuPingJia.setVisibility(View.VISIBLE);

@@ -282,6 +282,20 @@ public class ApplicationJobsTest {
     }
 
     @Test
+    public void evaluationLeftAtFiveStarsSendsFive() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        EvaluationActivity<?> e = Ui.open(new Intent(RuntimeEnvironment.getApplication(), EvaluationActivity.class).putExtra("objId", "APP004"));
+        star(e.findViewById(R.id.ratingBar), 5);
+        e.findViewById(R.id.evaluation_post).performClick();
+        Ui.toast("提交成功");
+        JsonObject ev = TestServer.get("api/business/business/app/applyorder/getApplyDetail?appID=APP004")
+                .getAsJsonObject("data").getAsJsonObject("evaluation");
+        assertEquals(5, ev.get("customerEvalLevel").getAsInt());
+        assertEquals(5, ev.get("certificationEvalLevel").getAsInt());
+        assertEquals(5, ev.get("businessSystemLevel").getAsInt());
+    }
+
+    @Test
     public void evaluateAFinishedApplication() throws Exception {
         TestServer.login("13800138001", "A1001");
         Ui.main(0).findViewById(R.id.processing).performClick();
@@ -310,8 +324,8 @@ public class ApplicationJobsTest {
         star(e.findViewById(R.id.ratingBar), 3.5);
         assertEquals("满意", Ui.text(e, R.id.renzhengpingjia));
         assertEquals(View.GONE, e.findViewById(R.id.process1).getVisibility());
-        // 业务 stays at the five stars it is drawn with; tapping the fifth star changes nothing
-        star(e.findViewById(R.id.ratingBar2), 5);
+        star(e.findViewById(R.id.ratingBar2), 2);
+        star(e.findViewById(R.id.ratingBar2), 4.5);
         assertEquals("非常满意", Ui.text(e, R.id.yewupingjia));
         assertEquals(View.GONE, e.findViewById(R.id.business1).getVisibility());
         EditText text = e.findViewById(R.id.et_feddback_content);
