@@ -136,6 +136,8 @@ public class LoginJobsTest {
         main.findViewById(R.id.constraint).performClick();
         started(LoginActivity.class);
 
+        ((RadioButton) main.findViewById(R.id.content_rb_expo)).setChecked(true);
+        TestServer.settle();
         main.findViewById(R.id.home_my_certificate).performClick();
         Robolectric.buildActivity(MyCertificateActivity.class, started(MyCertificateActivity.class)).setup();
         logIn(started(LoginActivity.class), "13900139002", "远山电子股份有限公司");

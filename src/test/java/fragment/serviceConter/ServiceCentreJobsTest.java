@@ -152,8 +152,14 @@ public class ServiceCentreJobsTest {
         assertEquals("IM001", chat.getStringExtra("sessionId"));
         assertEquals("1", chat.getStringExtra("code"));
         assertEquals("APP001", chat.getStringExtra("objId"));
+        assertEquals(View.INVISIBLE, s.findViewById(R.id.blue_hashistroy).getVisibility());
 
-        s.findViewById(R.id.blue_hashistroy).performClick();
+        // once the session is closed, its history is offered
+        TestServer.get("api/im/app/onlineConsul/closeSession?sessionId=IM001");
+        application("APP001").findViewById(R.id.processing_info_online_consultation).performClick();
+        SelectQuestionActivity<?> s2 = open(SelectQuestionActivity.class, started(SelectQuestionActivity.class));
+        TestServer.waitFor(() -> s2.findViewById(R.id.blue_hashistroy).isShown());
+        s2.findViewById(R.id.blue_hashistroy).performClick();
         EaseWebViewActivity h = open(EaseWebViewActivity.class, started(EaseWebViewActivity.class));
         String url = shadowOf((WebView) h.findViewById(R.id.easeWebView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://app.example/apph5/#/Record?applyId=APP001&businessType=1&imAccount=im_a1001&token="));
