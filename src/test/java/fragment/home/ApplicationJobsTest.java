@@ -105,10 +105,7 @@ public class ApplicationJobsTest {
         a.findViewById(R.id.confirm).performClick();
         Ui.waitCount(rv, 1);
         assertEquals("A2024010002", Ui.text(Ui.in(Ui.rows(a, R.id.processing_rec, 1), 0, 0), R.id.processing_item_bianhaozhi));
-        // 确认 closed the drawer; 筛选 shows it again (a first tap may only close it)
-        for (int i = 0; i < 2 && !a.findViewById(R.id.reset).isShown(); i++) {
-            a.findViewById(R.id.sideslip_processing).performClick();
-        }
+        Ui.drawer(a, R.id.sideslip_processing);
         a.findViewById(R.id.reset).performClick();
         Ui.waitCount(rv, 7);
         assertEquals("选择日期", Ui.text(a, R.id.start_time));

@@ -20,10 +20,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,27 +50,13 @@ public class CertificateJobsTest {
         return v;
     }
 
-    /** Taps 筛选 until the drawer shows (after 确认 the screen still takes it for open, so a first tap only closes it). */
-    private static void drawer(android.app.Activity a, int sideslip) {
-        for (int i = 0; i < 2 && !a.findViewById(R.id.reset).isShown(); i++) {
-            shown(a.findViewById(sideslip)).performClick();
-        }
-    }
-
     /** Certificate 2 made, in the server's store, a multi-factory certificate with a second factory of its own. */
     private static void multiFactoryCertificate2() throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/seed.json")), "UTF-8")).getAsJsonObject();
+        JsonObject seed = TestServer.seed();
         JsonObject c = seed.getAsJsonArray("certificates").get(1).getAsJsonObject();
         c.addProperty("isMultiFac", "是");
         c.getAsJsonObject("cn").getAsJsonArray("factoryList").add(JsonParser.parseString("{factoryEntName:'华光电器第三工厂',factoryEntAddress:'天津市示例路9号'}"));
-        Path file = Files.createTempFile("seed", ".json");
-        Files.write(file, seed.toString().getBytes("UTF-8"));
-        System.setProperty("appserver.seed", file.toString());
-        try {
-            TestServer.reset();
-        } finally {
-            System.clearProperty("appserver.seed");
-        }
+        TestServer.reset(seed);
     }
 
     private static String viewed() throws Exception {
@@ -121,19 +103,19 @@ public class CertificateJobsTest {
         Ui.waitCount(rv, 5);
 
         // drawer: status 有效 + issued from 2020; then without old certificates; reset; expiry up to 2022
-        drawer(a, R.id.sideslip_my_certificate);
+        Ui.drawer(a, R.id.sideslip_my_certificate);
         shown(((ViewGroup) a.findViewById(R.id.flow1)).getChildAt(0)).performClick();
         Ui.pick(shown(a.findViewById(R.id.start_time2)), 2020, 0, 1);
         shown(a.findViewById(R.id.textView147)).performClick();
         Ui.waitCount(rv, 1);
-        drawer(a, R.id.sideslip_my_certificate);
+        Ui.drawer(a, R.id.sideslip_my_certificate);
         shown(a.findViewById(R.id.reset)).performClick();
         Ui.waitCount(rv, 5);
         assertEquals("选择日期", Ui.text(a, R.id.start_time2));
         shown(((ViewGroup) a.findViewById(R.id.flow2)).getChildAt(0)).performClick();
         shown(a.findViewById(R.id.textView147)).performClick();
         Ui.waitCount(rv, 4);
-        drawer(a, R.id.sideslip_my_certificate);
+        Ui.drawer(a, R.id.sideslip_my_certificate);
         shown(((ViewGroup) a.findViewById(R.id.flow2)).getChildAt(0)).performClick();
         shown(((ViewGroup) a.findViewById(R.id.flow3)).getChildAt(1)).performClick();
         Ui.pick(shown(a.findViewById(R.id.end_time)), 2022, 0, 1);
@@ -235,14 +217,14 @@ public class CertificateJobsTest {
         refresh(a);  // the cleared word stays cleared
         Ui.waitCount(rv, 3);
 
-        drawer(a, R.id.sideslip_my_expenses);
+        Ui.drawer(a, R.id.sideslip_my_expenses);
         shown(((ViewGroup) a.findViewById(R.id.flow1)).getChildAt(0)).performClick();
         shown(((ViewGroup) a.findViewById(R.id.flow2)).getChildAt(1)).performClick();
         shown(a.findViewById(R.id.textView147)).performClick();
         Ui.waitCount(rv, 1);
         WebViewActivity w = Ui.follow(shown(Ui.in(Ui.rows(a, R.id.my_expenses_recycler, 1), 0, 0)), WebViewActivity.class);
         assertTrue(Shadows.shadowOf((WebView) w.findViewById(R.id.problem_webview)).getLastLoadedUrl().contains("#/Charge?id=FE03&"));
-        drawer(a, R.id.sideslip_my_expenses);
+        Ui.drawer(a, R.id.sideslip_my_expenses);
         shown(a.findViewById(R.id.reset)).performClick();
         Ui.waitCount(rv, 3);
     }

@@ -23,11 +23,7 @@ import com.example.quality_test.R;
 import com.example.quality_test.TestServer;
 import com.example.quality_test.WebViewActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -95,16 +91,9 @@ public class HomeJobsTest {
         TestServer.settle();
         assertNull("optional update at most once a day", popup(again, R.id.mandatory));
 
-        Path seed = Files.createTempFile("seed", ".json");
-        JsonObject s = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/seed.json")), "UTF-8")).getAsJsonObject();
+        JsonObject s = TestServer.seed();
         s.getAsJsonArray("versions").get(0).getAsJsonObject().addProperty("upgradeType", 0);
-        Files.write(seed, s.toString().getBytes("UTF-8"));
-        System.setProperty("appserver.seed", seed.toString());
-        try {
-            TestServer.reset();
-        } finally {
-            System.clearProperty("appserver.seed");
-        }
+        TestServer.reset(s);
         assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()), SPUtil.getInstance().getString("calender"));
         MainActivity<?> forced = home().get();
         TestServer.waitFor(() -> popup(forced, R.id.mandatory) != null);

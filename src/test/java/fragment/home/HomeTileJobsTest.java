@@ -1,5 +1,6 @@
 package fragment.home;
 
+import static com.example.quality_test.Ui.drawer;
 import static com.example.quality_test.Ui.home;
 import static com.example.quality_test.Ui.open;
 import static com.example.quality_test.Ui.poll;
@@ -31,10 +32,6 @@ import com.example.quality_test.WebViewActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,7 +75,7 @@ public class HomeTileJobsTest {
 
     /** The seed plus n notices of the test's own, older than the seed's, loaded into the server. */
     private static void withOlderNews(int n) throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/seed.json")), "UTF-8")).getAsJsonObject();
+        JsonObject seed = TestServer.seed();
         for (int i = 1; i <= n; i++) {
             JsonObject o = JsonParser.parseString("{contentType:0,notifyContent:'x',externalUrl:'',readCount:0}").getAsJsonObject();
             o.addProperty("id", "T" + i);
@@ -86,14 +83,7 @@ public class HomeTileJobsTest {
             o.addProperty("createdTime", "2023-01-" + (10 + i) + " 09:00:00");
             seed.getAsJsonArray("news").add(o);
         }
-        Path file = Files.createTempFile("seed", ".json");
-        Files.write(file, seed.toString().getBytes("UTF-8"));
-        System.setProperty("appserver.seed", file.toString());
-        try {
-            TestServer.reset();
-        } finally {
-            System.clearProperty("appserver.seed");
-        }
+        TestServer.reset(seed);
     }
 
     @Test
@@ -212,10 +202,7 @@ public class HomeTileJobsTest {
         c.findViewById(R.id.textView147).performClick();
         assertEquals(page + "D4", shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, c.findViewById(R.id.drawer_layout).getVisibility());
-        // 重置 is in the drawer; after 确认 the screen still takes it for open, so a first 筛选 tap only closes it
-        for (int i = 0; i < 2 && !c.findViewById(R.id.reset).isShown(); i++) {
-            c.findViewById(R.id.sideslip_processing).performClick();
-        }
+        drawer(c, R.id.sideslip_processing);
         assertTrue(c.findViewById(R.id.reset).isShown());
         c.findViewById(R.id.reset).performClick();
         assertEquals(page + "D1", shadowOf(web).getLastLoadedUrl());

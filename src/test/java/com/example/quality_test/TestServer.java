@@ -11,6 +11,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Shadows;
@@ -40,6 +43,23 @@ public final class TestServer {
         System.setProperty("app.baseUrl", SERVER.baseUrl());
         SERVER.reset();
         return SERVER;
+    }
+
+    /** The seed file's records, for a test to change and load with {@link #reset(JsonObject)}. */
+    public static JsonObject seed() throws Exception {
+        return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Like {@link #reset()}, from a changed seed. */
+    public static AppServer reset(JsonObject seed) throws Exception {
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("appserver.seed", file.toString());
+        try {
+            return reset();
+        } finally {
+            System.clearProperty("appserver.seed");
+        }
     }
 
     /** Runs the main looper until the condition holds; answers come back from OkHttp's threads. */

@@ -2,6 +2,7 @@ package com.example.quality_test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -158,6 +159,14 @@ public final class Ui {
         long t = System.currentTimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 900, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 100, 0));
+    }
+
+    /** Taps the shown drawer button until the drawer's 重置 shows (after 确认 a screen may still take the drawer for open, so a first tap only closes it). */
+    public static void drawer(Activity a, int sideslip) {
+        for (int i = 0; i < 2 && !a.findViewById(R.id.reset).isShown(); i++) {
+            assertTrue(a.findViewById(sideslip).isShown());
+            a.findViewById(sideslip).performClick();
+        }
     }
 
     /** Picks a date in the picker the trigger shows. */
