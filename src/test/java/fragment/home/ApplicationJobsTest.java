@@ -1,6 +1,8 @@
 package fragment.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -22,7 +24,10 @@ import com.example.quality_test.R;
 import com.example.quality_test.TestServer;
 import com.example.quality_test.Ui;
 import com.example.quality_test.WebViewActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -214,6 +220,68 @@ public class ApplicationJobsTest {
                 .putExtra("id", id).putExtra("topic", "t").putExtra("tag", "0").putExtra("redinfo", "0"));
     }
 
+    /** The seed's application with this objID. */
+    private static JsonObject application(JsonObject seed, String id) {
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("applications")) {
+            if (id.equals(e.getAsJsonObject().get("objID").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    /** Binds the holder to the one application of another screen's list, through that screen's adapter. */
+    @SuppressWarnings("unchecked")
+    private static void bind(RecyclerView.ViewHolder holder, RecyclerView list) {
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).onBindViewHolder(holder, 0);
+    }
+
+    @Test
+    public void aDetailCardBoundToAnotherApplicationShowsThatApplicationsSections() throws Exception {
+        JsonObject seed = TestServer.seed();
+        JsonObject full = application(seed, "APP004");
+        JsonArray labtasks = new JsonArray();
+        labtasks.add(JsonParser.parseString("{\"deptName\":\"华北电器检测中心\",\"testFee\":\"3000\"}"));
+        full.add("labtasks", labtasks);
+        full.addProperty("feeNotice", 1);
+        full.addProperty("feeNoticeId", "FN04");
+        full.addProperty("isNeedPaperCerti", "纸质证书");
+        JsonObject plain = application(seed, "APP002");
+        plain.addProperty("testType", "不做型式试验");
+        plain.addProperty("firstFactory", "不做工厂检查");
+        JsonObject nulls = application(seed, "APP006");
+        for (String f : new String[]{"testType", "sampleNoticeId", "firstFactory", "factoryNoticeId", "isNeedPaperCertiCode"}) {
+            nulls.add(f, JsonNull.INSTANCE);
+        }
+        nulls.addProperty("feeNotice", 1);
+        nulls.addProperty("feeNoticeId", "");
+        TestServer.reset(seed);
+        TestServer.login("13800138001", "A1001");
+        RecyclerView fullList = Ui.rows(detail("APP004"), R.id.processing_info_rec, 1);
+        RecyclerView plainList = Ui.rows(detail("APP002"), R.id.processing_info_rec, 1);
+        RecyclerView nullList = Ui.rows(detail("APP006"), R.id.processing_info_rec, 1);
+        RecyclerView.ViewHolder h = fullList.findViewHolderForAdapterPosition(0);
+        View card = h.itemView;
+
+        bind(h, plainList);
+        for (int id : new int[]{R.id.textView110, R.id.textView111, R.id.textView112, R.id.constraintLayout4, R.id.pro_info_phone}) {
+            assertEquals(View.GONE, card.findViewById(id).getVisibility());
+        }
+        bind(h, fullList);
+        for (int id : new int[]{R.id.pro_info_phone, R.id.pro_info_innerUserName, R.id.pro_info_deptNames, R.id.textView90,
+                R.id.pro_info_factoryInspectName, R.id.constraintLayout4, R.id.selfCollection, R.id.pro_info_contact, R.id.pro_info_address}) {
+            assertEquals(View.VISIBLE, card.findViewById(id).getVisibility());
+        }
+        bind(h, nullList);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, card.findViewById(R.id.textView110).getVisibility());
+        while (TestServer.nextStarted() != null) {
+            // the screens opened above
+        }
+        card.findViewById(R.id.img2).performClick();
+        assertNull(TestServer.nextStarted());
+    }
+
     @Test
     public void moreApplicationsShowChangeTypesAndItemsInPopups() throws Exception {
         TestServer.login("13800138001", "A1001");
@@ -227,6 +295,40 @@ public class ApplicationJobsTest {
         ((RecyclerView) row.findViewById(R.id.recycler)).getChildAt(1).findViewById(R.id.change_project).performClick();
         assertEquals("华光", Ui.popupText(R.id.typeTextBefore));
         assertEquals("华光HG", Ui.popupText(R.id.typeTextLater));
+    }
+
+    @Test
+    public void aChangeRowBoundToAnotherApplicationShowsThatApplicationsChanges() throws Exception {
+        JsonObject seed = TestServer.seed();
+        JsonObject single = application(seed, "APP007");
+        single.add("modifyTypeList", JsonParser.parseString("[\"变更名称\"]"));
+        single.add("appProductList", new JsonArray());
+        for (String f : new String[]{"appSort", "currentStateCode", "certiNum", "certiList"}) {
+            single.add(f, JsonNull.INSTANCE);
+        }
+        TestServer.reset(seed);
+        TestServer.login("13800138001", "A1001");
+        RecyclerView[] lists = new RecyclerView[3];
+        String[] ids = {"APP003", "APP002", "APP007"};
+        for (int i = 0; i < 3; i++) {
+            lists[i] = Ui.rows(Ui.open(new Intent(RuntimeEnvironment.getApplication(), MoreApplicationsActivity.class)
+                    .putExtra("id", ids[i]).putExtra("topic", "t")), R.id.more_recyclerView, 1);
+        }
+        RecyclerView.ViewHolder h = lists[0].findViewHolderForAdapterPosition(0);
+        View row = h.itemView;
+        assertEquals("赵工", Ui.text(row, R.id.more_reason_name));
+
+        bind(h, lists[1]);
+        assertEquals(View.GONE, row.findViewById(R.id.constraintLayout7).getVisibility());
+        assertEquals("", Ui.text(row, R.id.more_reason_name));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imgInto).getVisibility());
+        bind(h, lists[2]);
+        assertEquals("变更名称", Ui.text(row, R.id.changeTypeText));
+        assertEquals(View.GONE, row.findViewById(R.id.imgInto).getVisibility());
+        assertEquals("", Ui.text(row, R.id.more_productName));
+        assertEquals("", Ui.text(row, R.id.specification));
+        row.findViewById(R.id.changeType).performClick();
+        assertNull(Ui.popupWindow());
     }
 
     @Test

@@ -60,7 +60,7 @@ public class MoreApplicationsAdapter extends RecyclerView.Adapter<RecyclerView.V
             recyclerViewHolder.moreProductSortCode.setText(list.get(position).getProductSortCode());
             recyclerViewHolder.moreAppSort.setText(list.get(position).getAppSort());
             // Comma-separated numbers are shown one per line, e.g. "a,b" becomes "a\nb".
-            recyclerViewHolder.moreCertiNum.setText(list.get(position).getCertiNum().replace(",", "\n"));;
+            recyclerViewHolder.moreCertiNum.setText(list.get(position).getCertiNum() != null ? list.get(position).getCertiNum().replace(",", "\n") : null);
             recyclerViewHolder.moreFactoryType.setText(list.get(position).getFactoryType());
             recyclerViewHolder.moreCertiLanguage.setText(list.get(position).getCertiLanguage());
             recyclerViewHolder.moreApplicantName.setText(list.get(position).getApplicantName());
@@ -68,25 +68,33 @@ public class MoreApplicationsAdapter extends RecyclerView.Adapter<RecyclerView.V
             recyclerViewHolder.moreManufacturerName.setText(list.get(position).getManufacturerName());
             recyclerViewHolder.moreFacNO.setText(list.get(position).getFacNO());
             // Only the first product is shown. When the list is null or empty, the product and
-            // specification views are left untouched.
+            // specification views are emptied.
             if (list.get(position).getAppProductList()!=null && !list.get(position).getAppProductList().isEmpty()) {
                 recyclerViewHolder.moreProductName.setText(list.get(position).getAppProductList().get(0).getProductName());
                 recyclerViewHolder.specification.setText(list.get(position).getAppProductList().get(0).getModel());//规格型号
                 LogUtil.d(list.get(position).getAppProductList().get(0).getCertiSort());
+            } else {
+                recyclerViewHolder.moreProductName.setText(null);
+                recyclerViewHolder.specification.setText(null);
             }
-            // Only the first rejected reason is shown, and the reason views are left untouched
-            // when there is none.
+            // Only the first rejected reason is shown, and the reason views are emptied when there
+            // is none.
             if (list.get(position).getRejectedReason()!=null && !list.get(position).getRejectedReason().isEmpty()) {
                 recyclerViewHolder.moreReasonName.setText(list.get(position).getRejectedReason().get(0).getInnerUserName());
                 recyclerViewHolder.moreReason.setText(list.get(position).getRejectedReason().get(0).getReason());
                 recyclerViewHolder.moreReasonPhone.setText(list.get(position).getRejectedReason().get(0).getPhone());
                 recyclerViewHolder.moreReasonTime.setText(list.get(position).getRejectedReason().get(0).getNonacceptsj());
+            } else {
+                recyclerViewHolder.moreReasonName.setText(null);
+                recyclerViewHolder.moreReason.setText(null);
+                recyclerViewHolder.moreReasonPhone.setText(null);
+                recyclerViewHolder.moreReasonTime.setText(null);
             }
             List<MoreApplicationsBean.DataBean.CertiListBean> certiList = list.get(position).getCertiList();
             StringBuilder stringBuilder = new StringBuilder();
             // Joins the certificate numbers with newlines and no trailing newline, e.g.
-            // ["1","2","3"] gives "1\n2\n3". An empty list gives "".
-            for (int i1 = 0; i1 < certiList.size(); i1++) {
+            // ["1","2","3"] gives "1\n2\n3". An empty or null list gives "".
+            for (int i1 = 0; certiList != null && i1 < certiList.size(); i1++) {
                 stringBuilder.append(certiList.get(i1).getCertiNum());
                 if (i1 == certiList.size() - 1) {
                     stringBuilder.append("");
@@ -96,26 +104,32 @@ public class MoreApplicationsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             }
             recyclerViewHolder.moreCertiNums.setText(stringBuilder);
-            // Rows whose app sort equals 新申请 hide constraintLayout8 and all others show it. A null
-            // app sort throws here.
-            if (list.get(position).getAppSort().equals("新申请")) {
+            // Rows whose app sort equals 新申请 hide constraintLayout8 and all others show it.
+            if ("新申请".equals(list.get(position).getAppSort())) {
                 recyclerViewHolder.constraintLayout8.setVisibility(View.GONE);
             } else {
                 recyclerViewHolder.constraintLayout8.setVisibility(View.VISIBLE);
             }
-            // constraintLayout7 is only ever set VISIBLE in this method.
-            if (list.get(position).getCurrentStateCode().equals("132002")||list.get(position).getCurrentStateCode().equals("132003")){
+            // constraintLayout7 shows only for the states 132002 and 132003.
+            if ("132002".equals(list.get(position).getCurrentStateCode())||"132003".equals(list.get(position).getCurrentStateCode())){
                 recyclerViewHolder.constraintLayout7.setVisibility(View.VISIBLE);
+            } else {
+                recyclerViewHolder.constraintLayout7.setVisibility(View.GONE);
             }
             List<String> modifyTypeList = list.get(position).getModifyTypeList();
-            // A null or empty list leaves changeTypeText and imgInto as they are. A single type is
-            // shown inline. Several types show the arrow and hand the row position to
-            // onItemClickListener.
+            // A null or empty list hides changeTypeText and imgInto. A single type is shown inline.
+            // Several types show the arrow and hand the row position to onItemClickListener.
             if (modifyTypeList==null||modifyTypeList.isEmpty()){
+                recyclerViewHolder.changeTypeText.setVisibility(View.GONE);
+                recyclerViewHolder.imgInto.setVisibility(View.GONE);
+                recyclerViewHolder.changeType.setOnClickListener(null);
             }else if (modifyTypeList.size()==1){
                 recyclerViewHolder.changeTypeText.setVisibility(View.VISIBLE);
                 recyclerViewHolder.changeTypeText.setText(modifyTypeList.get(0));
+                recyclerViewHolder.imgInto.setVisibility(View.GONE);
+                recyclerViewHolder.changeType.setOnClickListener(null);
             }else {
+                recyclerViewHolder.changeTypeText.setVisibility(View.GONE);
                 recyclerViewHolder.imgInto.setVisibility(View.VISIBLE);
                 recyclerViewHolder.changeType.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -55,17 +55,20 @@ public class ProcessingInfoAapter extends BaseRecyclerAdapter<ProcessionInfoBean
                 if (TextUtils.isEmpty(processInfoBean.getP1enga().getPhone())){
                     baseViewHolder.setVisibleG(R.id.pro_info_phone,false);
                 }else {
+                    baseViewHolder.setVisibleG(R.id.pro_info_phone,true);
                     baseViewHolder.setText(R.id.pro_info_phone, "电话：" + processInfoBean.getP1enga().getPhone() );
                 }
                 if (TextUtils.isEmpty(processInfoBean.getP1enga().getFax())){
                     baseViewHolder.setVisibleG(R.id.pro_info_fax,false);
                 }else {
+                    baseViewHolder.setVisibleG(R.id.pro_info_fax,true);
                     baseViewHolder.setText(R.id.pro_info_fax, "传真：" + processInfoBean.getP1enga().getFax());
                 }
               LogUtil.d(  processInfoBean.getP1enga().getEmail()+"=====");
                 if (TextUtils.isEmpty(processInfoBean.getP1enga().getEmail())){
                     baseViewHolder.setVisibleG(R.id.pro_info_email,false);
                 }else {
+                    baseViewHolder.setVisibleG(R.id.pro_info_email,true);
                     baseViewHolder.setText(R.id.pro_info_email, "邮箱：" + processInfoBean.getP1enga().getEmail());
                 }
             }
@@ -77,7 +80,7 @@ public class ProcessingInfoAapter extends BaseRecyclerAdapter<ProcessionInfoBean
 
 
             //判断是否是型式试验 来隐藏检测事项调样品通知单
-            if (processInfoBean.getTestType().equals("做型式试验")&&processInfoBean.getTestType()!=null&&!sampleNoticeId.isEmpty()) {
+            if ("做型式试验".equals(processInfoBean.getTestType())&&sampleNoticeId!=null&&!sampleNoticeId.isEmpty()) {
                 // The sample notice icon is shown only for "做型式试验" with a non-empty sample notice
                 // id.
                 baseViewHolder.setVisible(R.id.imageView9, true);
@@ -108,7 +111,7 @@ public class ProcessingInfoAapter extends BaseRecyclerAdapter<ProcessionInfoBean
 
 
             //是否是做样品检测类型
-            if (processInfoBean.getTestType().equals("不做型式试验")){
+            if ("不做型式试验".equals(processInfoBean.getTestType())){
 
                 // With "不做型式试验" the lab task department list and its label are hidden. Otherwise
                 // the names are built from getLabtasks().
@@ -130,6 +133,8 @@ public class ProcessingInfoAapter extends BaseRecyclerAdapter<ProcessionInfoBean
                     }
                 }
                 baseViewHolder.setText(R.id.pro_info_deptNames, stringBuilder);
+                baseViewHolder.setVisibleG(R.id.pro_info_deptNames,true);
+                baseViewHolder.setVisibleG(R.id.textView85,true);
 
             }
             //工厂检查ID
@@ -140,18 +145,23 @@ public class ProcessingInfoAapter extends BaseRecyclerAdapter<ProcessionInfoBean
 
             // The factory notice icon is shown only for "做工厂检查" with a non-empty factory notice
             // id.
-            if (processInfoBean.getFirstFactory().equals("做工厂检查")&&processInfoBean.getFirstFactory()!=null&&!factoryNoticeId.isEmpty()){
+            if ("做工厂检查".equals(processInfoBean.getFirstFactory())&&factoryNoticeId!=null&&!factoryNoticeId.isEmpty()){
                 baseViewHolder.setVisible(R.id.imageView10,true);
+            }else {
+                baseViewHolder.setVisibleG(R.id.imageView10,false);
             }
-            // "不做工厂检查" hides the inspector label and name. Any other value makes the factory text
-            // clickable.
-            if (processInfoBean.getFirstFactory().equals("不做工厂检查")){
+            // "不做工厂检查" hides the inspector label and name. Any other value shows them and makes
+            // the factory text clickable.
+            if ("不做工厂检查".equals(processInfoBean.getFirstFactory())){
                 baseViewHolder.setVisible(R.id.pro_info_firstFactory,true);
                 baseViewHolder.setVisibleG(R.id.textView90,false);
                 baseViewHolder.setVisibleG(R.id.pro_info_factoryInspectName,false);
+                baseViewHolder.setOnClickListener(R.id.pro_info_firstFactory, null);
             }else {
                 //显示工厂检查位置 并且设置事项
                 baseViewHolder.setVisible(R.id.pro_info_firstFactory, true);
+                baseViewHolder.setVisibleG(R.id.textView90,true);
+                baseViewHolder.setVisibleG(R.id.pro_info_factoryInspectName,true);
                 baseViewHolder.setOnClickListener(R.id.pro_info_firstFactory, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -176,6 +186,7 @@ public class ProcessingInfoAapter extends BaseRecyclerAdapter<ProcessionInfoBean
                 // below are touched.
                 baseViewHolder.setVisibleG(R.id.constraintLayout4,false);
             }else {
+                baseViewHolder.setVisibleG(R.id.constraintLayout4,true);
                 //费用通知单
                 baseViewHolder.setVisible(R.id.img2, true);
                 //点击ID
@@ -197,6 +208,8 @@ public class ProcessingInfoAapter extends BaseRecyclerAdapter<ProcessionInfoBean
 
                         }
                     });
+                }else {
+                    baseViewHolder.setOnClickListener(R.id.img2, null);
                 }
 
                 //是否享受优惠
@@ -293,7 +306,7 @@ public class ProcessingInfoAapter extends BaseRecyclerAdapter<ProcessionInfoBean
                         .setText(R.id.selfCollection, processInfoBean.getMailType());
 
             // "等待受理申请" hides the department and engineer contact views, even if they were filled
-            // above.
+            // above. Other phases show the department and engineer name.
             if (processInfoBean.getCurrentPhase().equals("等待受理申请")) {
                 baseViewHolder.setVisibleG(R.id.textView75, false)
                         .setVisibleG(R.id.textView77, false)
@@ -303,6 +316,8 @@ public class ProcessingInfoAapter extends BaseRecyclerAdapter<ProcessionInfoBean
                         .setVisibleG(R.id.pro_info_fax, false)
                         .setVisibleG(R.id.pro_info_email, false)
                 ;
+            }else {
+                baseViewHolder.setVisibleG(R.id.textView75, true).setVisibleG(R.id.textView77, true).setVisibleG(R.id.textView76, true).setVisibleG(R.id.pro_info_innerUserName, true);
             }
 
 
@@ -331,22 +346,28 @@ public class ProcessingInfoAapter extends BaseRecyclerAdapter<ProcessionInfoBean
             List<ProcessionInfoBean.DataBean.CertiListBean> certiList = processInfoBean.getCertiList();
             if (certiList!=null&&!certiList.isEmpty()){
                 baseViewHolder.setVisible(R.id.textView106, true).setVisible(R.id.numberingRecyclerView, true);
+            }else {
+                baseViewHolder.setVisibleG(R.id.textView106, false).setVisibleG(R.id.numberingRecyclerView, false);
             }
 
                 //是否邮寄纸质证书
-                if (processInfoBean.getIsNeedPaperCertiCode().equals("410002")) {
-                    // Code "410002" hides the mailing contact, phone and address.
+                if ("410002".equals(processInfoBean.getIsNeedPaperCertiCode())) {
+                    // Code "410002" hides the mailing contact, phone and address; other codes show them.
                     baseViewHolder.setVisibleG(R.id.textView99, false).setVisibleG(R.id.pro_info_contact, false).setVisibleG(R.id.textView101, false).setVisibleG(R.id.textView105, false).setVisibleG(R.id.textView104, false).setVisibleG(R.id.pro_info_address, false);
+                }else {
+                    baseViewHolder.setVisibleG(R.id.textView99, true).setVisibleG(R.id.pro_info_contact, true).setVisibleG(R.id.textView101, true).setVisibleG(R.id.textView105, true).setVisibleG(R.id.textView104, true).setVisibleG(R.id.pro_info_address, true);
                 }
 
 
-            // "电子证书" also hides the collection mode and its label. These checks only ever hide, so
-            // any one match hides the mailing fields.
-            if (processInfoBean.getIsNeedPaperCerti().equals("电子证书")) {
+            // "电子证书" also hides the collection mode and its label, which any other value shows.
+            // Any one of these matches hides the mailing fields.
+            if ("电子证书".equals(processInfoBean.getIsNeedPaperCerti())) {
                 //隐藏
                 baseViewHolder.setVisibleG(R.id.selfCollection, false).setVisibleG(R.id.textView13, false).setVisibleG(R.id.pro_info_contact, false).setVisibleG(R.id.textView99, false).setVisibleG(R.id.textView105, false).setVisibleG(R.id.textView101, false).setVisibleG(R.id.pro_info_address, false).setVisibleG(R.id.textView104, false);
+            }else {
+                baseViewHolder.setVisibleG(R.id.selfCollection, true).setVisibleG(R.id.textView13, true);
             }
-            if (processInfoBean.getMailType().equals("自取")) {
+            if ("自取".equals(processInfoBean.getMailType())) {
                 //隐藏
                 baseViewHolder.setVisibleG(R.id.pro_info_contact, false).setVisibleG(R.id.textView99, false).setVisibleG(R.id.textView105, false).setVisibleG(R.id.textView101, false).setVisibleG(R.id.pro_info_address, false).setVisibleG(R.id.textView104, false);
             }
@@ -367,6 +388,8 @@ public class ProcessingInfoAapter extends BaseRecyclerAdapter<ProcessionInfoBean
                     }
                 });
 
+            }else {
+                baseViewHolder.setVisibleG(R.id.imageView23,false).setVisibleG(R.id.textView110,false).setVisibleG(R.id.view46,false);
             }
 
             /**
@@ -395,6 +418,8 @@ public class ProcessingInfoAapter extends BaseRecyclerAdapter<ProcessionInfoBean
 
                     }
                 });
+            }else {
+                baseViewHolder.setVisibleG(R.id.imageView25, false).setVisibleG(R.id.textView111, false).setVisibleG(R.id.view45,false);
             }
 
 
@@ -412,6 +437,8 @@ public class ProcessingInfoAapter extends BaseRecyclerAdapter<ProcessionInfoBean
 
                     }
                 });
+            }else {
+                baseViewHolder.setVisibleG(R.id.imageView24, false).setVisibleG(R.id.textView112, false);
             }
 
 
