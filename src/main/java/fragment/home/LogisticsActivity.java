@@ -70,7 +70,7 @@ public class LogisticsActivity<T> extends BaseMvpActivity<Contract.ILogisticsPre
                 SystemUtils.getStateBar2(getContext()),
                 toolbar.getPaddingRight(),
                 toolbar.getPaddingBottom());
-        // Back arrow and hardware keys both leave through finishActivity, so the caller always
+        // Back arrow and the Back key both leave through finishActivity, so the caller always
         // gets result code 200.
         toolbar.setNavigationOnClickListener(view -> finishActivity());
     }
@@ -93,9 +93,10 @@ public class LogisticsActivity<T> extends BaseMvpActivity<Contract.ILogisticsPre
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key press, not only Back, sets the result and finishes before the base handling
-        // runs.
-        finishActivity();
+        // Back sets the result and finishes before the base handling runs; other keys go on to it.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finishActivity();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -128,6 +129,7 @@ public class LogisticsActivity<T> extends BaseMvpActivity<Contract.ILogisticsPre
 
     @Override
     public void onFailed(String errorStr) {
+        loadingView.loadingCancel();
         if (valid) {
             HttpMessageCode.httpCode(errorStr, this);
             valid= !valid;

@@ -120,6 +120,7 @@ public class MoreApplicationsActivity<T> extends BaseMvpActivity<Contract.IMoreA
 
     @Override
     public void onFailed(String errorStr) {
+        loadingView.loadingCancel();
         if (valid) {
             HttpMessageCode.httpCode(errorStr, this);
             valid =! valid;

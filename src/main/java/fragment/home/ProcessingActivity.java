@@ -339,9 +339,12 @@ public class ProcessingActivity<T> extends BaseMvpActivity<Contract.IProcessingP
 
     public void initTextCode() {
         Intent intentFrom = getIntent();
-        // Without the extra, dicCodeFlow3 stays "" and no phase tag is preselected in the drawer.
+        // Without the extra, dicCodeFlow3 keeps the drawer's phase tag ("" at first, when no phase
+        // tag is preselected in the drawer).
         String code = intentFrom.getStringExtra("code");
-        dicCodeFlow3 = "";
+        if (dicCodeFlow3 == null) {
+            dicCodeFlow3 = "";
+        }
         if (!TextUtils.isEmpty(code)) {
             ((Toolbar) findViewById(R.id.toolbar)).setBackgroundResource(R.mipmap.icon_toobar);
             findViewById(R.id.sideslip_processing).setVisibility(View.GONE);
@@ -525,6 +528,11 @@ public class ProcessingActivity<T> extends BaseMvpActivity<Contract.IProcessingP
                         imgNullData.setVisibility(View.GONE);
                         loadingView.loadingCancel();
                     }
+                } else {
+                    loadingView.loadingCancel();
+                    smartRefresh.finishRefresh();
+                    smartRefresh.finishLoadMore();
+                    showHint(bean.getMsg());
                 }
             } else if (url.equals("api/business/business/app/applyorder/getApplySearch")) {
                 FilterBean filterBean = (FilterBean) data;
@@ -805,6 +813,9 @@ public class ProcessingActivity<T> extends BaseMvpActivity<Contract.IProcessingP
 
     @Override
     public void onFailed(String url) {
+        loadingView.loadingCancel();
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
         if (valid) {
             HttpMessageCode.httpCode(url, this);
             valid = false;

@@ -223,7 +223,7 @@ public class ProcessingInfoActivity<T> extends BaseMvpActivity<Contract.IProcess
         id = getIntent().getStringExtra("id");
         map.put("appID",id);
         mPresenter.getData("api/business/business/app/applyorder/getApplyDetail", map);
-        // The loading view is cancelled only when the detail request succeeds.
+        // The loading view is cancelled when the detail request succeeds or fails.
         loadingView.loadingShow(this);
     }
 
@@ -292,6 +292,7 @@ public class ProcessingInfoActivity<T> extends BaseMvpActivity<Contract.IProcess
 
     @Override
     public void onFailed(String msg) {
+        loadingView.loadingCancel();
         if (valid) {
             HttpMessageCode.httpCode(msg, this);
             valid = false;

@@ -48,8 +48,8 @@ public class SelectAddressActivity<T> extends BaseMvpActivity<Contract.ISelectAd
         toolbar.setNavigationOnClickListener(view -> finish());
     }
     /**
-     * The loading view is shown before the request is made and is cancelled only when the request
-     * succeeds.
+     * The loading view is shown before the request is made and is cancelled when the request
+     * succeeds or fails.
      */
     private void initFindId() {
         loadingView = new LoadingView();
@@ -109,6 +109,7 @@ public class SelectAddressActivity<T> extends BaseMvpActivity<Contract.ISelectAd
     boolean valid = true;
     @Override
     public void onFailed(String msg) {
+        loadingView.loadingCancel();
         if (valid) {
             HttpMessageCode.httpCode(msg, this);
             valid = false;

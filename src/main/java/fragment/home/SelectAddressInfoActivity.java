@@ -100,6 +100,7 @@ public class SelectAddressInfoActivity<T> extends BaseMvpActivity<Contract.ISele
 
     @Override
     public void onFailed(String msg) {
+        loadingView.loadingCancel();
         if (valid) {
             // When msg is null nothing is shown, but valid is still cleared.
             if (msg != null) {

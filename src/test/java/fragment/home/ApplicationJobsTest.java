@@ -115,6 +115,43 @@ public class ApplicationJobsTest {
         a.findViewById(R.id.reset).performClick();
         Ui.waitCount(rv, 7);
         assertEquals("选择日期", Ui.text(a, R.id.start_time));
+
+        // the phase tag 等待受理申请 stays the filter after a search is cleared
+        Ui.drawer(a, R.id.sideslip_processing);
+        ((ViewGroup) a.findViewById(R.id.flow3)).getChildAt(0).performClick();
+        a.findViewById(R.id.confirm).performClick();
+        Ui.waitCount(rv, 2);
+        a.findViewById(R.id.search_processing).performClick();
+        Ui.search(a, "冰箱");
+        Ui.waitCount(rv, 1);
+        a.findViewById(R.id.del).performClick();
+        Ui.waitCount(rv, 2);
+        Ui.drawer(a, R.id.sideslip_processing);
+        a.findViewById(R.id.confirm).performClick();
+        Ui.waitCount(rv, 2);
+    }
+
+    @Test
+    public void anExpiredSessionEndsTheLoadingOfTheListAndTheDetailScreens() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        Ui.main(0).findViewById(R.id.processing).performClick();
+        ProcessingActivity<?> a = Ui.open(Ui.started(ProcessingActivity.class));
+        Ui.rows(a, R.id.processing_rec, 7);
+        TestServer.reset();
+        SmartRefreshLayout sr = a.findViewById(R.id.smart_refresh);
+        sr.autoRefresh();
+        Ui.started(LoginActivity.class);
+        assertFalse(sr.isRefreshing());
+
+        Intent[] screens = {
+                new Intent(RuntimeEnvironment.getApplication(), ProcessingInfoActivity.class).putExtra("id", "APP004").putExtra("redinfo", "0"),
+                new Intent(RuntimeEnvironment.getApplication(), MoreApplicationsActivity.class).putExtra("id", "APP004"),
+                new Intent(RuntimeEnvironment.getApplication(), LogisticsActivity.class).putExtra("emsNum", "1100123456789")};
+        for (Intent screen : screens) {
+            Ui.open(screen);
+            Ui.started(LoginActivity.class);
+            assertFalse(screen.getComponent().getShortClassName(), ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test
@@ -190,6 +227,11 @@ public class ApplicationJobsTest {
         LogisticsActivity<?> ems = Ui.follow(row.findViewById(R.id.textView111), LogisticsActivity.class);
         assertEquals("EMS单号:1100123456789", Ui.text(ems, R.id.logistics_certiNum));
         Ui.rows(ems, R.id.logistics_rec, 3);
+        ems.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(ems.isFinishing());
+        ems.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(ems.isFinishing());
+        assertEquals(200, Shadows.shadowOf(ems).getResultCode());
         row.findViewById(R.id.textView112).performClick();
         assertEquals("APP004", Ui.started(MyApprovalFormInfoActivity.class).getStringExtra("appId"));
         ((RecyclerView) row.findViewById(R.id.numberingRecyclerView)).getChildAt(0).performClick();

@@ -7,6 +7,7 @@ import static com.example.quality_test.Ui.started;
 import static com.example.quality_test.Ui.toast;
 import static com.example.quality_test.Ui.webUrl;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.example.quality_test.MainActivity;
 import com.example.quality_test.R;
 import com.example.quality_test.TestServer;
 import com.example.quality_test.WebViewActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -33,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import fragment.mine.AboutUsActivity;
 import login.LoginActivity;
@@ -140,5 +144,21 @@ public class HomeJobsTest {
         Intent login = started(LoginActivity.class);
         assertEquals("乌鲁木齐...", login.getStringExtra("homeMap"));
         assertEquals("104001", login.getStringExtra("homeMapCode"));
+    }
+
+    @Test
+    public void aServerErrorEndsTheLoadingOfProvincesAndCities() throws Exception {
+        JsonObject seed = TestServer.seed();
+        JsonArray broken = new JsonArray();
+        broken.add(1);
+        seed.add("regions", broken);
+        TestServer.reset(seed);
+        Robolectric.buildActivity(SelectAddressActivity.class).setup();
+        toast("访问超时...");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        Robolectric.buildActivity(SelectAddressInfoActivity.class, new Intent(app, SelectAddressInfoActivity.class).putExtra("code", "104000")).setup();
+        toast("访问超时...");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
