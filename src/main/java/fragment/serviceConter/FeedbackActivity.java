@@ -100,8 +100,8 @@ public class FeedbackActivity<T> extends BaseMvpActivity<Contract.IContactLisPre
     Map<String, Object> loadMap = new HashMap<>();
     private String questionName;
     /**
-     * Cleared after the first failure and never reset, so only one failure per activity is
-     * reported.
+     * Cleared after a failure, so a burst of failures is reported once; set again on each request
+     * the user starts.
      */
     boolean valid = true;
     private ArrayList<String> img;
@@ -198,6 +198,7 @@ public class FeedbackActivity<T> extends BaseMvpActivity<Contract.IContactLisPre
 
     public void onClickListener(View v) {
         int viewId = v.getId();
+        valid = true;
         //提交反馈
         if (viewId == R.id.feed_post) {
 
@@ -370,6 +371,7 @@ public class FeedbackActivity<T> extends BaseMvpActivity<Contract.IContactLisPre
             loadMap.put("body", parts);
             loadMap.put("token", token);
             //调用接口
+            valid = true;
             mPresenter.getData("api/file/upload/multipleImage", loadMap);
             //加载框
             loadingView.loadingShow(FeedbackActivity.this);
@@ -425,6 +427,7 @@ public class FeedbackActivity<T> extends BaseMvpActivity<Contract.IContactLisPre
             // Each cast relies on the presenter delivering the bean type that matches this url.
             ContactListBean contactListBean = (ContactListBean) t;
             List<ContactListBean.DataBean> data = contactListBean.getData();
+            list.clear();
             list.addAll(data);
             //刷新数据
             adapter.notifyDataSetChanged();
@@ -439,6 +442,9 @@ public class FeedbackActivity<T> extends BaseMvpActivity<Contract.IContactLisPre
                 showHint("提交成功");
                 finish();
                 loadingView.loadingCancel();
+            } else {
+                loadingView.loadingCancel();
+                showHint(closeLeaveBean.getMsg());
             }
 
 
@@ -466,6 +472,14 @@ public class FeedbackActivity<T> extends BaseMvpActivity<Contract.IContactLisPre
 
     @Override
     public void onFailed(String urlByCode) {
+        loadingView.loadingCancel();
+        // Photos whose upload failed have no URL in upLoad; they are taken off again, so each
+        // thumbnail left maps to its URL when deleted or sent.
+        while (photoList.size() - 1 > upLoad.size()) {
+            photoList.remove(0);
+        }
+        photoAdapter.notifyDataSetChanged();
+        setPhotoCount();
         if (valid) {
             HttpMessageCode.httpCode(urlByCode, this);
             valid = false;
@@ -526,7 +540,7 @@ public class FeedbackActivity<T> extends BaseMvpActivity<Contract.IContactLisPre
 
         WindowUtils.setBackgroundAlpha(this, 0.5f);
 
-        popWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+        popWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
         //取消
         TextView dissmi = view.findViewById(R.id.inform_pop_dissmi);
@@ -573,7 +587,7 @@ public class FeedbackActivity<T> extends BaseMvpActivity<Contract.IContactLisPre
 
         WindowUtils.setBackgroundAlpha(this, 0.5f);
 
-        popWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        popWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
         //联系人列表
         RecyclerView rec = view.findViewById(R.id.rec);

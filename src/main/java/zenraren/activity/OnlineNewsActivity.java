@@ -264,6 +264,7 @@ public class OnlineNewsActivity<T> extends BaseMvpActivity<Contract.IContactLisP
             loadMap.put("body", parts);
             loadMap.put("token", token);
 
+            valid = true;
             mPresenter.getData("api/file/upload/multipleImage", loadMap);
             loadingView.loadingShow(this);
         }
@@ -348,6 +349,7 @@ public class OnlineNewsActivity<T> extends BaseMvpActivity<Contract.IContactLisP
 
     public void onClick(View view) {
         int id = view.getId();
+        valid = true;
         if (id == R.id.cons_question_type) {
             selectTypeBottomPopup.setTitle("选择类型");
             selectTypeBottomPopup.showPopupWindow();
@@ -547,8 +549,9 @@ public class OnlineNewsActivity<T> extends BaseMvpActivity<Contract.IContactLisP
         // Responses are told apart by the request path passed to getData.
         if (code.equals("api/business/business/app/actcontact/getLinkman")) {
             List<ContactListBean.DataBean> data = ((ContactListBean) t).getData();
-            // Appends, so the popup clears list on each close to avoid duplicates when it is
-            // opened again.
+            // Replaces the list, so a popup closed by back or an outside tap does not show its
+            // contacts twice when opened again.
+            list.clear();
             list.addAll(data);
             adapter.notifyDataSetChanged();
             loadingView.loadingCancel();
@@ -576,6 +579,9 @@ public class OnlineNewsActivity<T> extends BaseMvpActivity<Contract.IContactLisP
                     finish();
                     loadingView.loadingCancel();
                 }
+            } else {
+                loadingView.loadingCancel();
+                showHint(addMsgBean.getMsg());
             }
         }else if (code.equals("api/file/upload/multipleImage")){
             // The upload response is an array of server URLs, added in the order returned.
@@ -596,14 +602,22 @@ public class OnlineNewsActivity<T> extends BaseMvpActivity<Contract.IContactLisP
     private String[] urls;
 
     /**
-     * Once false it is never reset, so only the first failure is reported while this activity
-     * lives.
+     * Cleared after a failure, so a burst of failures is reported once; set again on each request
+     * the user starts.
      */
     boolean valid = true;
 
     @Override
     public void onFailed(String f) {
-        // Later failures are ignored without any message.
+        loadingView.loadingCancel();
+        // Photos whose upload failed have no URL in upLoad; they are taken off again, so each
+        // thumbnail left maps to its URL when deleted or sent.
+        while (photoList.size() - 1 > upLoad.size()) {
+            photoList.remove(0);
+        }
+        photoAdapter.notifyDataSetChanged();
+        setPhotoCount();
+        // Further failures of the same burst show no second message.
         if (valid) {
             HttpMessageCode.httpCode(f, OnlineNewsActivity.this);
             valid = false;
@@ -640,7 +654,7 @@ public class OnlineNewsActivity<T> extends BaseMvpActivity<Contract.IContactLisP
         WindowUtils.setBackgroundAlpha(OnlineNewsActivity.this,
                 0.5f);//设置背景半透明
 
-        popWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+        popWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         RecyclerView rec = contentView.findViewById(R.id.rec);
         rec.setLayoutManager(new LinearLayoutManager(this));
 

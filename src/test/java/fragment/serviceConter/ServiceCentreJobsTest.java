@@ -3,8 +3,10 @@ package fragment.serviceConter;
 import static com.example.quality_test.Ui.count;
 import static com.example.quality_test.Ui.later;
 import static com.example.quality_test.Ui.open;
+import static com.example.quality_test.Ui.pickGone;
 import static com.example.quality_test.Ui.pickImages;
 import static com.example.quality_test.Ui.popup;
+import static com.example.quality_test.Ui.poll;
 import static com.example.quality_test.Ui.popupShowing;
 import static com.example.quality_test.Ui.row;
 import static com.example.quality_test.Ui.started;
@@ -27,6 +29,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.quality_test.MainActivity;
@@ -45,6 +48,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
@@ -258,5 +263,30 @@ public class ServiceCentreJobsTest {
         a.findViewById(R.id.service_online_message).performClick();
         started(LoginActivity.class);
         assertNull(TestServer.nextStarted());
+    }
+
+    @Test
+    public void feedbackFailuresLiftTheSpinnerAndEachIsShown() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        FeedbackActivity<?> f = open(FeedbackActivity.class, new Intent());
+        RecyclerView types = f.findViewById(R.id.recyclerView);
+        TestServer.waitFor(() -> count(types) == 3);
+
+        row(f.<RecyclerView>findViewById(R.id.rec_photo), 0).performClick();
+        pickGone(f);
+        toast("访问超时...");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // the photo that was not uploaded is not kept (it would be neither deletable nor sent)
+        assertEquals("上传图片（0/4）", ((TextView) f.findViewById(R.id.photo_count)).getText().toString());
+
+        TestServer.reset();  // the session is gone: requests fail with 401
+        ShadowToast.reset();
+        row(types, 1).findViewById(R.id.partner_tab).performClick();
+        ((EditText) f.findViewById(R.id.et_feddback_content)).setText("希望增加证书到期提醒");
+        f.findViewById(R.id.feed_post).performClick();
+        toast("登录已失效，请重新登录");
+        started(LoginActivity.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(f.isFinishing());
     }
 }

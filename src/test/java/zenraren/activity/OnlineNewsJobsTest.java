@@ -4,9 +4,11 @@ import static com.example.quality_test.Ui.count;
 import static com.example.quality_test.Ui.deliver;
 import static com.example.quality_test.Ui.forResult;
 import static com.example.quality_test.Ui.open;
+import static com.example.quality_test.Ui.pickGone;
 import static com.example.quality_test.Ui.pickImages;
 import static com.example.quality_test.Ui.popup;
 import static com.example.quality_test.Ui.popupShowing;
+import static com.example.quality_test.Ui.popupWindow;
 import static com.example.quality_test.Ui.row;
 import static com.example.quality_test.Ui.started;
 import static com.example.quality_test.Ui.text;
@@ -43,10 +45,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import fragment.home.ProcessingInfoActivity;
 import fragment.home.WarmMessageInfoActivity;
 import fragment.mine.NewContactActivity;
+import login.LoginActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnlineNewsJobsTest {
@@ -237,5 +242,30 @@ public class OnlineNewsJobsTest {
         n.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         popup().findViewById(R.id.inform_pop_yes).performClick();
         assertTrue(n.isFinishing());
+    }
+
+    @Test
+    public void reopenedContactsShowOnceAndEachFailureLiftsTheSpinner() throws Exception {
+        OnlineNewsActivity<?> o = form();
+        contacts(o, 2);
+        popupWindow().dismiss();  // back key or a tap outside
+        RecyclerView rec = contacts(o, 2);
+        TestServer.settle();
+        assertEquals(2, count(rec));
+        popupWindow().dismiss();
+
+        row(o.<RecyclerView>findViewById(R.id.rec_photo), 0).performClick();
+        pickGone(o);
+        toast("访问超时...");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // the photo that was not uploaded is not kept (it would be neither deletable nor sent)
+        assertEquals("上传图片（0/4）", text(o, R.id.photo_count));
+
+        TestServer.reset();  // the session is gone: requests fail with 401
+        ShadowToast.reset();
+        o.findViewById(R.id.cons_select_contact).performClick();
+        toast("登录已失效，请重新登录");
+        started(LoginActivity.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

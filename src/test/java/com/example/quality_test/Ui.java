@@ -271,4 +271,16 @@ public final class Ui {
         }
         shadowOf(screen).receiveResult(req.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
     }
+
+    /** The image picker's answer, for request 2001, of an image file that is gone by the time it is uploaded. */
+    public static void pickGone(Activity screen) throws Exception {
+        ShadowActivity.IntentForResult req = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull("image picker started", req);
+        assertEquals(2001, req.requestCode);
+        File f = File.createTempFile("pick", ".png");
+        assertTrue(f.delete());
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(f.getAbsolutePath());
+        shadowOf(screen).receiveResult(req.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+    }
 }
