@@ -139,10 +139,13 @@ public class SelectQuestionActivity<T> extends BaseMvpActivity<Contract.ISelectT
 
     /**
      * Index mapping is fixed: blue card and blue history use entry 0, imageView30 and yellow use
-     * 1, imageView31 and red use 2. Requires data to hold at least three entries, and data is only
-     * set by the service type list response.
+     * 1, imageView31 and red use 2. Requires data to hold at least three entries; until the service
+     * type list response sets data, a tap does nothing.
      */
     public void onClick(View view) {
+        if (data == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.question_blue: {
                 initHttpIm(data.get(0).getCode());
@@ -205,6 +208,7 @@ public class SelectQuestionActivity<T> extends BaseMvpActivity<Contract.ISelectT
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         map.put("body", body);
+        valid = true;
         mPresenter.getData("api/im/app/onlineConsul/init", map);
     }
 
@@ -329,8 +333,8 @@ public class SelectQuestionActivity<T> extends BaseMvpActivity<Contract.ISelectT
 
     @Override
     public void onFailed(String message) {
-        // Only the first failure in this activity's lifetime is handled, because valid is never
-        // set back to true.
+        // A burst of failures is handled once; valid is set again when the user starts a
+        // consultation.
         if (valid) {
             HttpMessageCode.httpCode(message, this);
             valid = false;

@@ -289,4 +289,30 @@ public class ServiceCentreJobsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(f.isFinishing());
     }
+
+    @Test
+    public void consultationCardTappedBeforeItsListDoesNothing() throws Exception {
+        SelectQuestionActivity<?> s = open(SelectQuestionActivity.class,
+                new Intent().putExtra("id", "APP001").putExtra("currentPhase", "检测"));
+        TestServer.settle();  // logged out: the list is refused
+        s.findViewById(R.id.question_blue).performClick();
+        TestServer.settle();
+        assertNull(poll(ChatActivity.class));
+    }
+
+    @Test
+    public void eachFailedConsultationIsShown() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        application("APP001").findViewById(R.id.processing_info_online_consultation).performClick();
+        SelectQuestionActivity<?> s = open(SelectQuestionActivity.class, started(SelectQuestionActivity.class));
+        TestServer.waitFor(() -> "业务咨询".equals(((TextView) s.findViewById(R.id.blue_text)).getText().toString()));
+        TestServer.reset();  // the session is gone: requests fail with 401
+        s.findViewById(R.id.question_blue).performClick();
+        toast("登录已失效，请重新登录");
+        started(LoginActivity.class);
+        ShadowToast.reset();
+        s.findViewById(R.id.question_blue).performClick();
+        toast("登录已失效，请重新登录");
+        started(LoginActivity.class);
+    }
 }
