@@ -58,8 +58,10 @@ public class ChatActivity<T> extends BaseActivity {
         }
         easeChatFragment.setArguments(bundle);
         // Arguments are set before the add, so the fragment has them from its first lifecycle
-        // call.
-        getSupportFragmentManager().beginTransaction().add(R.id.container,easeChatFragment).commit();
+        // call. A recreated activity keeps its restored fragment.
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container,easeChatFragment).commit();
+        }
 
     }
 

@@ -315,4 +315,18 @@ public class ServiceCentreJobsTest {
         toast("登录已失效，请重新登录");
         started(LoginActivity.class);
     }
+
+    @Test
+    public void recreatedChatKeepsOneChatView() throws Exception {
+        ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class,
+                new Intent().putExtra("sessionId", "IM003")).setup();
+        c.recreate();
+        int chats = 0;
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.container) {
+                chats++;
+            }
+        }
+        assertEquals(1, chats);
+    }
 }
