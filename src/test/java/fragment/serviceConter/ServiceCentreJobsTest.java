@@ -329,4 +329,22 @@ public class ServiceCentreJobsTest {
         }
         assertEquals(1, chats);
     }
+
+    @Test
+    public void webPagesLeaveOtherKeysToTheSystem() throws Exception {
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        WebViewActivity w = open(WebViewActivity.class, new Intent().putExtra("key", "problemW")
+                .putExtra("url", "https://www.example.com/fees").putExtra("title", "费用"));
+        assertFalse(w.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
+        assertFalse(w.isFinishing());
+        assertTrue(w.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertTrue(w.isFinishing());
+
+        EaseWebViewActivity h = open(EaseWebViewActivity.class, new Intent().putExtra("objId", "APP001").putExtra("code", "1"));
+        assertFalse(h.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
+        assertFalse(h.isFinishing());
+        assertTrue(h.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertTrue(h.isFinishing());
+    }
 }

@@ -67,7 +67,7 @@ public class WebViewActivity extends BaseActivity {
                 finish();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 

@@ -138,7 +138,7 @@ public class EaseWebViewActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns true for every key, so no key reaches super. A first back press goes back in web
+     * Handles the back key only; other keys go to super. A first back press goes back in web
      * history, or finishes when there is none.
      */
     @Override
@@ -152,7 +152,7 @@ public class EaseWebViewActivity extends AppCompatActivity {
                 finish();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
