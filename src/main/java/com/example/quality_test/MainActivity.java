@@ -113,10 +113,11 @@ public class MainActivity<T> extends BaseActivity {
 
                     case R.id.content_rb_notice:
 
-                        if (informsFragment == null) {
+                        if (informsFragment == null || !fragments.contains(informsFragment)) {
                             informsFragment = new InformsFragment();
                             // The notice tab needs a "token" in SPUtil. Without one, the fragment
-                            // object is kept but not added, and the user is sent to LoginActivity.
+                            // is not added (it is made again on the next selection), and the user
+                            // is sent to LoginActivity.
                             if (SPUtil.getInstance().getString("token") != null) {
                                 fragments.add(informsFragment);
                                 hideOthersFragment(informsFragment, true);

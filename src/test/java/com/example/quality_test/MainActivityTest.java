@@ -73,4 +73,15 @@ public class MainActivityTest {
         tab(b, R.id.content_rb_notice);
         assertTrue(shown(b) instanceof InformsFragment);
     }
+
+    @Test
+    public void noticeTabSelectedAgainWithoutLoginAsksAgainAndKeepsAPage() throws Exception {
+        MainActivity<?> a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(a, R.id.content_rb_notice);
+        Ui.started(LoginActivity.class);
+        tab(a, R.id.content_rb_business);
+        tab(a, R.id.content_rb_notice);
+        Ui.started(LoginActivity.class);
+        assertTrue(shown(a) instanceof CultrueFragment);
+    }
 }
