@@ -61,8 +61,8 @@ public class ServiceConterFragment<T> extends BaseMvpFragment<Contract.IProblemB
         super.initView();
         // SPUtil must be initialised with the activity before the token is read.
         SPUtil.getInstance().init(getActivity());
-        // The token is read once here. The feedback and message buttons use this value, while
-        // onResume and onHiddenChanged read the preference again each time.
+        // The feedback and message buttons use this value, read again on each onResume, so a login
+        // made after the view was created counts.
         token = SPUtil.getInstance().getString("token");
         initFindId();
         initRecycler();
@@ -133,6 +133,7 @@ public class ServiceConterFragment<T> extends BaseMvpFragment<Contract.IProblemB
     @Override
     public void onResume() {
         super.onResume();
+        token = SPUtil.getInstance().getString("token");
         if (!TextUtils.isEmpty(SPUtil.getInstance().getString("token"))) {
                 mPresenter.getData("api/business/business/app/applyorder/getisreadinnoappnum", null);
         }

@@ -347,4 +347,16 @@ public class ServiceCentreJobsTest {
         assertTrue(h.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertTrue(h.isFinishing());
     }
+
+    @Test
+    public void loginAfterTheServiceTabWasShownOpensFeedback() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ((RadioButton) home.get().findViewById(R.id.content_rb_home)).setChecked(true);
+        TestServer.settle();
+        home.pause().stop();
+        TestServer.login("13800138001", "A1001");
+        home.restart().resume();
+        home.get().findViewById(R.id.service_feedback).performClick();
+        started(FeedbackActivity.class);
+    }
 }
