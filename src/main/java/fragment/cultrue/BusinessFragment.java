@@ -142,9 +142,9 @@ public class BusinessFragment<T> extends BaseMvpFragment<Contract.IBusinessPrese
 
         } else if (type.equals("api/ent/app/businessintr/getBusinessIntList")) {
             BusinessListBean listBean = (BusinessListBean) bean;
-            dataList = listBean.getData();
-            // A null list leaves the previous entries on screen.
-            if (dataList != null) {
+            // A null list leaves the previous entries on screen, and dataList with them.
+            if (listBean.getData() != null) {
+                dataList = listBean.getData();
                 businessListAdapter.setNewData(dataList);
 
             }

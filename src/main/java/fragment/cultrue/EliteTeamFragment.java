@@ -100,8 +100,11 @@ public class EliteTeamFragment<T> extends BaseMvpFragment<Contract.IEliteTeamPre
         if (type.equals("api/ent/app/eliteteam/getTeamType")) {
             EliteTabBean tabBean = (EliteTabBean) bean;
             data = tabBean.getData();
-            // Marks the first type as selected. A null or empty type list throws here, and no
-            // member list is requested.
+            // A null or empty type list shows no tabs and requests no member list.
+            if (data == null || data.isEmpty()) {
+                return;
+            }
+            // Marks the first type as selected.
             data.get(0).background = 1;
             // tabData is the list the adapter holds, so items are copied into it rather than
             // replacing the field.

@@ -79,13 +79,15 @@ public class SearchBusinessFragment<T> extends BaseMvpFragment<Contract.ISearchP
         String etid = getActivity().getIntent().getStringExtra("etid");
         map.put("name", etid);
         mPresenter.getData("api/ent/app/businessintr/getSearchBusinessList", map);
-        // The spinner is shown after the request is issued and is dismissed in onSuccess.
+        // The spinner is shown after the request is issued and is dismissed in onSuccess or
+        // onFailed.
         loadingView.loadingShow(getActivity());
     }
 
     @Override
     public void onFailed(String msg) {
         LogUtil.d(msg);
+        loadingView.loadingCancel();
     }
 
     @Override

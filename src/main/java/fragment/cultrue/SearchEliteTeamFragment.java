@@ -78,13 +78,14 @@ public class SearchEliteTeamFragment<T> extends BaseMvpFragment<Contract.ISearch
         String etid = getActivity().getIntent().getStringExtra("etid");
         map.put("name", etid);
         mPresenter.getData("api/ent/app/eliteteam/getSearchEliteteamList", map);
-        // The spinner shown here is dismissed in onSuccess.
+        // The spinner shown here is dismissed in onSuccess or onFailed.
         loadingView.loadingShow(getActivity());
     }
 
     @Override
     public void onFailed(String msg) {
         LogUtil.d(msg);
+        loadingView.loadingCancel();
     }
 
     @Override

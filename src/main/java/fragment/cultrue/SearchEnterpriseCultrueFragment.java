@@ -84,6 +84,7 @@ public class SearchEnterpriseCultrueFragment<T> extends BaseMvpFragment<Contract
     @Override
     public void onFailed(String msg) {
         LogUtil.d(msg);
+        loadingView.loadingCancel();
     }
 
     @Override

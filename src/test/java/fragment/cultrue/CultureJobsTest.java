@@ -2,6 +2,7 @@ package fragment.cultrue;
 
 import static com.example.quality_test.Ui.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,8 +26,12 @@ import com.example.quality_test.SearchActivity;
 import com.example.quality_test.TestServer;
 import com.example.quality_test.Ui;
 import com.example.quality_test.WebViewActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +42,23 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import fragment.cultrue.bean.BusinessListBean;
+
 @RunWith(RobolectricTestRunner.class)
 public class CultureJobsTest {
+
+    /** What the main thread did not catch during the test: on a device, a crash. */
+    private final List<Throwable> crashes = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         TestServer.reset();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+    }
+
+    @After
+    public void tearDown() {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
     }
 
     private static MainActivity<?> page(int i) throws Exception {
@@ -50,6 +68,18 @@ public class CultureJobsTest {
         ((ViewPager) a.findViewById(R.id.cultrue_vp)).setCurrentItem(i, false);
         TestServer.settle();
         return a;
+    }
+
+    /** The culture page of this class, wherever it is held (the tab's fragment or the activity). */
+    private static <F extends Fragment> F fragment(FragmentActivity a, Class<F> cls) {
+        List<Fragment> all = new ArrayList<>(a.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (cls.isInstance(all.get(i))) {
+                return cls.cast(all.get(i));
+            }
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     /** Taps the view, opens the WebViewActivity it starts and returns the URL that page loads. */
@@ -178,5 +208,42 @@ public class CultureJobsTest {
         assertEquals("点击确认删除所有搜索记录", text(pop, R.id.pop_title));
         pop.findViewById(R.id.inform_pop_yes).performClick();
         assertEquals(0, Ui.count(history));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void businessRowsStayTappableAfterAListAnswerWithoutData() throws Exception {
+        MainActivity<?> a = page(1);
+        RecyclerView items = a.findViewById(R.id.rec_business_list);
+        assertEquals(2, Ui.count(items));
+        fragment(a, BusinessFragment.class).onSuccess("api/ent/app/businessintr/getBusinessIntList",
+                new Gson().fromJson("{code:0,msg:'',data:null}", BusinessListBean.class));
+        assertEquals(2, Ui.count(items));
+        assertTrue(webUrl(Ui.row(items, 0).findViewById(R.id.business_info)).contains("#/Business?id=BI"));
+    }
+
+    @Test
+    public void eliteTeamWithoutTeamTypesShowsAnEmptyPage() throws Exception {
+        JsonObject seed = TestServer.seed();
+        seed.add("eliteTypes", new JsonArray());
+        TestServer.reset(seed);
+        MainActivity<?> a = page(2);
+        assertEquals(0, Ui.count(a.findViewById(R.id.tabRecyclerView)));
+        assertEquals(0, Ui.count(a.findViewById(R.id.team_recycler)));
+        assertEquals(new ArrayList<>(), crashes);
+    }
+
+    @Test
+    public void searchTabsEndTheirLoadingWhenTheSearchFails() throws Exception {
+        JsonObject seed = TestServer.seed();
+        for (String c : new String[]{"cultureArticles", "businessItems", "eliteMembers"}) {
+            seed.add(c, new JsonObject());   // not a list: the three searches answer 500
+        }
+        TestServer.reset(seed);
+        SearchCultrueActivity r = Robolectric.buildActivity(SearchCultrueActivity.class, new Intent().putExtra("etid", "强")).setup().get();
+        ((ViewPager) r.findViewById(R.id.cultrue_vp)).setCurrentItem(2, false);
+        TestServer.settle();
+        assertEquals(0, Ui.count(r.findViewById(R.id.search_rec_team)));
+        assertFalse(Ui.loadingShown(r));
     }
 }

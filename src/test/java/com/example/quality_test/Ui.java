@@ -271,4 +271,18 @@ public final class Ui {
         }
         shadowOf(screen).receiveResult(req.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
     }
+
+    /** Whether a dialog made on this screen (its loading view) is still showing. */
+    public static boolean loadingShown(Activity screen) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            android.content.Context c = d.getContext();
+            while (c != screen && c instanceof android.content.ContextWrapper) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (c == screen && d.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
