@@ -167,9 +167,12 @@ public class ContactUsActivity<T> extends BaseMvpActivity<Contract.IConractUsPre
             @Override
             public void onClick(View v) {
                 // The URLs differ only after '#', and such a change alone may not refetch the
-                // page. The javascript reload that follows forces it.
-                webView.loadUrl("https://csapp.service.example/apph5/#/?id="+appAboutUsVOS.get(0).getDeptId());
-                webView.loadUrl("javascript:window.location.reload( true )");
+                // page. The javascript reload that follows forces it. With no department there
+                // is no first page to go back to.
+                if (!appAboutUsVOS.isEmpty()) {
+                    webView.loadUrl("https://csapp.service.example/apph5/#/?id="+appAboutUsVOS.get(0).getDeptId());
+                    webView.loadUrl("javascript:window.location.reload( true )");
+                }
                 // A fresh adapter clears the tag selection. deptId keeps the last tapped value.
                 flow1.setAdapter(new TagAdapter<ContactUsListBean.DataBean.AppAboutUsVOSBean>(appAboutUsVOS) {
                     @Override
@@ -236,10 +239,16 @@ public class ContactUsActivity<T> extends BaseMvpActivity<Contract.IConractUsPre
             data = ((ContactUsListBean) result).getData();
             appAboutUsVOS = new ArrayList<>();
             for (int i = 0; i <data.size() ; i++) {
-                appAboutUsVOS.addAll(data.get(i).getAppAboutUsVOS());
+                // A group without departments adds none.
+                if (data.get(i).getAppAboutUsVOS() != null) {
+                    appAboutUsVOS.addAll(data.get(i).getAppAboutUsVOS());
+                }
             }
-            LogUtil.d("https://csapp.service.example/apph5/#/?id="+appAboutUsVOS.get(0).getDeptId());
-            webView.loadUrl("https://csapp.service.example/apph5/#/?id="+appAboutUsVOS.get(0).getDeptId());
+            // With no department at all there is no first page to show.
+            if (!appAboutUsVOS.isEmpty()) {
+                LogUtil.d("https://csapp.service.example/apph5/#/?id="+appAboutUsVOS.get(0).getDeptId());
+                webView.loadUrl("https://csapp.service.example/apph5/#/?id="+appAboutUsVOS.get(0).getDeptId());
+            }
             // initFlow reads appAboutUsVOS, so it must run after the loop. It runs on each success
             // of this request.
             initFlow();
@@ -285,7 +294,7 @@ public class ContactUsActivity<T> extends BaseMvpActivity<Contract.IConractUsPre
                 finish();
             }
         }
-        // Returns true for every key, so no key reaches the default handling.
-        return true;
+        // Back is consumed here, held or not; every other key gets the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

@@ -103,7 +103,7 @@ public class KnowledgeFieldActivity<T> extends BaseMvpActivity<Contract.IKnowled
 
     private void initFindId() {
         loadingView = new LoadingView();
-        // Shown before any request and cancelled only in the list branch of onSuccess.
+        // Shown before any request and cancelled by the list's answer or a failure.
         loadingView.loadingShow(KnowledgeFieldActivity.this);
         toolbar = findViewById(R.id.toolbar);
         mExpandListView = findViewById(R.id.expand_list);
@@ -143,6 +143,7 @@ public class KnowledgeFieldActivity<T> extends BaseMvpActivity<Contract.IKnowled
     @Override
     public void onFailed(String errorStr) {
         LogUtil.d(errorStr);
+        loadingView.loadingCancel();
     }
 
     @Override

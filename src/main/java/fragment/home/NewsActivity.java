@@ -184,6 +184,9 @@ public class NewsActivity<T> extends BaseMvpActivity<Contract.IHomeNewsPresenter
     @Override
     public void onFailed(String error) {
         LogUtil.d(error);
+        loadingView.loadingCancel();
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
     }
 
     @Override

@@ -200,9 +200,9 @@ public class PartnerActivity<T> extends BaseMvpActivity<Contract.IPratnerPresent
         if(requestCode==100 && resultCode ==700){
             context = data.getStringExtra("context");
             mSearch.setText(context);
-            // Needs the tab list loaded, since get(0) throws on an empty list.
+            // With no tabs loaded, an empty class is sent, which the search takes as every class.
             if (TextUtils.isEmpty(classId)) {//当ID为空时，默认展示第一个对应的合作伙伴，第一个classId
-                classId = this.data.get(0).getClassId();
+                classId = this.data.isEmpty() ? "" : this.data.get(0).getClassId();
             }
             map.put("classifyCode",classId);
             map.put("enterpriseName",context);
@@ -224,8 +224,12 @@ public class PartnerActivity<T> extends BaseMvpActivity<Contract.IPratnerPresent
         if (url.equals("api/content/app/partner/classlist")){
             PartnerTabBean partnerTabBean = (PartnerTabBean) result;
             List<PartnerTabBean.DataBean.RecordsBean> records = partnerTabBean.getData().getRecords();
-            // The first tab gets background 1 and its list is fetched at once; get(0) throws if
-            // the server returns no classes.
+            // The first tab gets background 1 and its list is fetched at once; with no classes
+            // there is no tab and no list to fetch.
+            if (records.isEmpty()) {
+                loadingView.loadingCancel();
+                return;
+            }
             records.get(0).background =1;
             data.addAll(records);
             partnerTabViewAdapter.notifyDataSetChanged();
@@ -249,6 +253,7 @@ public class PartnerActivity<T> extends BaseMvpActivity<Contract.IPratnerPresent
     @Override
     public void onFailed(String error) {
         LogUtil.d(error);
+        loadingView.loadingCancel();
     }
 
     @Override

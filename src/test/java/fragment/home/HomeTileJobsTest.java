@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -29,10 +30,16 @@ import com.example.quality_test.R;
 import com.example.quality_test.SearchActivity;
 import com.example.quality_test.TestServer;
 import com.example.quality_test.WebViewActivity;
+import com.example.quality_test.Ui;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,9 +54,18 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTileJobsTest {
 
+    /** What the main thread did not catch during the test: on a device, a crash. */
+    private final List<Throwable> crashes = new ArrayList<>();
+
     @Before
     public void setUp() throws Exception {
         TestServer.reset();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+    }
+
+    @After
+    public void tearDown() {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
     }
 
     /** Taps a home tile and starts the screen it opened. */
@@ -114,6 +130,46 @@ public class HomeTileJobsTest {
         assertEquals("https://www.example.com/fees", webUrl(started(WebViewActivity.class)));
     }
 
+    /** The seed with these collections not lists, so the server answers 500 where they are read. */
+    private static void broken(String... collections) throws Exception {
+        JsonObject seed = TestServer.seed();
+        for (String c : collections) {
+            seed.add(c, new JsonObject());
+        }
+        TestServer.reset(seed);
+    }
+
+    @Test
+    public void newsEndsItsLoadingRefreshAndLoadMoreWhenTheListFails() throws Exception {
+        broken("news");
+        NewsActivity<?> n = open(NewsActivity.class, new Intent());
+        TestServer.settle();
+        assertFalse(Ui.loadingShown(n));
+
+        withOlderNews(8);
+        SmartRefreshLayout s = n.findViewById(R.id.smart_refresh);
+        RecyclerView rv = n.findViewById(R.id.news_recycler);
+        s.autoRefresh();
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 10 && !s.isRefreshing());
+        broken("news");
+        s.autoRefresh();
+        TestServer.waitFor(() -> !s.isRefreshing());
+        rv.scrollBy(0, 5000);
+        TestServer.settle();
+        withOlderNews(18);
+        Ui.pull(s);
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() > 10);   // load more works again
+    }
+
+    @Test
+    public void knowledgeFieldEndsItsLoadingWhenTheListFails() throws Exception {
+        broken("knowledgeGroups");
+        KnowledgeFieldActivity<?> k = open(KnowledgeFieldActivity.class, new Intent());
+        TestServer.settle();
+        assertEquals(0, ((ExpandableListView) k.findViewById(R.id.expand_list)).getExpandableListAdapter().getGroupCount());
+        assertFalse(Ui.loadingShown(k));
+    }
+
     @Test
     public void knowledgeFieldListsGroupsAndOpensItemsCountingReads() throws Exception {
         KnowledgeFieldActivity<?> k = tile(R.id.home_knowledge_field, KnowledgeFieldActivity.class);
@@ -172,6 +228,35 @@ public class HomeTileJobsTest {
         assertTrue(webUrl(started(WebViewActivity.class)).contains("#/Cooperative?id=PA1"));
     }
 
+    @Test
+    public void partnersWithoutClassesSearchEveryClassAndAFailedListEndsTheLoading() throws Exception {
+        JsonObject seed = TestServer.seed();
+        seed.add("partnerClasses", new JsonArray());
+        TestServer.reset(seed);
+        PartnerActivity<?> p = open(PartnerActivity.class, new Intent());
+        RecyclerView tabs = p.findViewById(R.id.partner_rec);
+        RecyclerView list = p.findViewById(R.id.partner_rec_rec);
+        TestServer.settle();
+        assertEquals(0, tabs.getAdapter().getItemCount());
+        assertFalse(Ui.loadingShown(p));
+
+        p.findViewById(R.id.search_processing).performClick();
+        Intent ask = started(SearchActivity.class);
+        SearchActivity search = open(SearchActivity.class, new Intent(ask));
+        EditText box = search.findViewById(R.id.search_processing);
+        box.setText("服务");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(p).receiveResult(ask, 700, shadowOf(search).getResultIntent());
+        TestServer.waitFor(() -> "南方质量技术服务公司".equals(rows(list, R.id.partner_list_title)));
+        assertFalse(Ui.loadingShown(p));
+
+        broken("partners");
+        p.findViewById(R.id.del).performClick();
+        TestServer.settle();
+        assertFalse(Ui.loadingShown(p));
+        assertEquals(new ArrayList<>(), crashes);
+    }
+
     /** A WebView that, like the real one, runs javascript: URLs instead of navigating to them. */
     @Implements(WebView.class)
     public static class PageWebView extends ShadowWebView {
@@ -212,5 +297,33 @@ public class HomeTileJobsTest {
         Intent dial = TestServer.nextStarted();
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
         assertEquals("tel:010-55550101", dial.getDataString());
+    }
+
+    @Test
+    public void contactUsWithoutDepartmentsStaysOpenAndLeavesOtherKeysAlone() throws Exception {
+        JsonObject seed = TestServer.seed();
+        JsonArray groups = new JsonArray();
+        JsonObject empty = new JsonObject();
+        empty.addProperty("groupName", "业务部门");
+        empty.add("appAboutUsVOS", new JsonArray());
+        JsonObject none = new JsonObject();
+        none.addProperty("groupName", "服务部门");
+        groups.add(empty);
+        groups.add(none);
+        seed.add("deptGroups", groups);
+        TestServer.reset(seed);
+        ContactUsActivity<?> c = open(ContactUsActivity.class, new Intent());
+        TestServer.settle();
+        drawer(c, R.id.sideslip_processing);
+        assertEquals(0, ((ViewGroup) c.findViewById(R.id.flow1)).getChildCount());
+        assertTrue(c.findViewById(R.id.reset).isShown());
+        c.findViewById(R.id.reset).performClick();
+        assertFalse(c.isFinishing());
+
+        assertFalse(c.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(c.isFinishing());
+        assertTrue(c.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(c.isFinishing());
+        assertEquals(new ArrayList<>(), crashes);
     }
 }
