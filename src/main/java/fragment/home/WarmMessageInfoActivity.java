@@ -298,6 +298,7 @@ public class WarmMessageInfoActivity<T> extends BaseMvpActivity<Contract.IWarmMe
                             String json = new Gson().toJson(messagePostBean);
                             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                             map.put("body", body);
+                            valid = true;
                             mPresenter.getData("api/business/business/app/leavemsg/addContinueLeave", map);
                             loadingView.loadingShow(WarmMessageInfoActivity.this);
                             popWindow.dismiss();
@@ -368,8 +369,8 @@ public class WarmMessageInfoActivity<T> extends BaseMvpActivity<Contract.IWarmMe
         //继续留言的返回值
         } else if (url.equals("api/business/business/app/leavemsg/addContinueLeave")) {
             AddContinueLeaveBean continueLeaveBean = (AddContinueLeaveBean) t;
-            // Only code 0 is handled. The reload runs the detail branch again, which rebuilds both
-            // lists from the new data.
+            // Code 0 reloads the detail, which runs the detail branch again and rebuilds both
+            // lists from the new data; any other code ends the loading and shows the server's msg.
             if (continueLeaveBean.getCode() == 0) {
                 showHint("\u7559\u8a00\u6210\u529f");
                 id = getIntent().getStringExtra("id");
@@ -379,6 +380,9 @@ public class WarmMessageInfoActivity<T> extends BaseMvpActivity<Contract.IWarmMe
                 // The loading view is cancelled here, before the reload answers, and the reload
                 // itself shows no loading view.
                 loadingView.loadingCancel();
+            } else {
+                loadingView.loadingCancel();
+                showHint(continueLeaveBean.getMsg());
             }
         //关闭留言的返回值
         } else if (url.equals("api/business/business/app/leavemsg/updateEndLy")) {
@@ -406,6 +410,12 @@ public class WarmMessageInfoActivity<T> extends BaseMvpActivity<Contract.IWarmMe
                 map.put("id", id);
                 mPresenter.getData("api/business/business/app/leavemsg/findLeaveOverList", map);
                 loadingView.loadingCancel();
+            } else {
+                // The message stays open, so its two buttons come back.
+                mInformCloseMessage.setVisibility(View.VISIBLE);
+                mInformContinueMessage.setVisibility(View.VISIBLE);
+                loadingView.loadingCancel();
+                showHint(closeLeaveBean.getMsg());
             }
         }
     }
@@ -534,8 +544,8 @@ public class WarmMessageInfoActivity<T> extends BaseMvpActivity<Contract.IWarmMe
     }
 
     /**
-     * Only the first failure is reported. The flag is never set back, so later failures stay
-     * silent for the life of this activity.
+     * Only the first failure of a burst is reported; posting a reply or closing the message sets
+     * the flag again, so its failure is reported too.
      */
     boolean valid = true;
 
@@ -545,6 +555,7 @@ public class WarmMessageInfoActivity<T> extends BaseMvpActivity<Contract.IWarmMe
             HttpMessageCode.httpCode(failed, this);
             valid = false;
         }
+        loadingView.loadingCancel();
     }
 
     @Override
@@ -594,8 +605,8 @@ public class WarmMessageInfoActivity<T> extends BaseMvpActivity<Contract.IWarmMe
         mDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both buttons are hidden before the request returns, even if the close request
-                // then fails.
+                // Both buttons are hidden before the request returns; a refusal brings them back,
+                // a failed request does not.
                 mInformCloseMessage.setVisibility(View.GONE);
                 mInformContinueMessage.setVisibility(View.GONE);
                 // A separate map keeps leaveMsgNum out of the field map that the detail reloads
@@ -604,6 +615,7 @@ public class WarmMessageInfoActivity<T> extends BaseMvpActivity<Contract.IWarmMe
                 map.put("id", id);
                 // data comes from the last detail load and is null if no load has finished yet.
                 map.put("leaveMsgNum", data.getLeaveMsg().getLeaveMsgNum());
+                valid = true;
                 mPresenter.getData("api/business/business/app/leavemsg/updateEndLy", map);
                 popWindow.dismiss();
                 loadingView.loadingShow(WarmMessageInfoActivity.this);

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -146,10 +147,11 @@ public class WarmMessagectivity<T>  extends BaseMvpActivity<Contract.IWarmMessag
                     context = "";
                 }
                 delImg.setVisibility(View.GONE);
-                // The page counter is not reset here, so a later load-more continues from the old
-                // number.
+                // The page counter restarts too, so a later load-more asks for page 2.
+                number = 1;
                 map.put("pageNumber", 1);
                 map.put("questionDesc", "");
+                valid = true;
                 mPresenter.getData("api/business/business/app/leavemsg/getLeaveList", map);
                 loadingView.loadingShow(WarmMessagectivity.this);
             }
@@ -169,6 +171,7 @@ public class WarmMessagectivity<T>  extends BaseMvpActivity<Contract.IWarmMessag
                 } else {
                     map.put("questionDesc", "");
                 }
+                valid = true;
                 mPresenter.getData("api/business/business/app/leavemsg/getLeaveList", map);
                 LogUtil.d(map.toString());
                 loadOrRefresh = 1;
@@ -184,6 +187,7 @@ public class WarmMessagectivity<T>  extends BaseMvpActivity<Contract.IWarmMessag
                 } else {
                     map.put("questionDesc", "");
                 }
+                valid = true;
                 mPresenter.getData("api/business/business/app/leavemsg/getLeaveList", map);
                 LogUtil.d(map.toString());
                 loadOrRefresh = 2;
@@ -201,14 +205,16 @@ public class WarmMessagectivity<T>  extends BaseMvpActivity<Contract.IWarmMessag
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press, not only Back, clears the task and returns to MainActivity.
-        toActivity(MainActivity.class,new Intent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        // Back clears the task and returns to MainActivity; other keys get the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            toActivity(MainActivity.class,new Intent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        }
         return super.onKeyDown(keyCode, event);
     }
     @Override
     public void onSuccess(String url, T response) {
         // The cast assumes this presenter only delivers WarmMessageListBean. A code other than 0
-        // is ignored.
+        // ends the loading and shows the server's message.
         WarmMessageListBean warmMessageListBean= (WarmMessageListBean) response;
         if(warmMessageListBean.getCode()==0){
             WarmMessageListBean.DataBean data = warmMessageListBean.getData();
@@ -249,11 +255,16 @@ public class WarmMessagectivity<T>  extends BaseMvpActivity<Contract.IWarmMessag
                     loadingView.loadingCancel();
                 }
             }
+        } else {
+            loadingView.loadingCancel();
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
+            Toast.makeText(this, warmMessageListBean.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
     /**
-     * Only the first failure is passed to HttpMessageCode. Later failures stay silent for the life
-     * of this activity.
+     * Only the first failure of a burst is passed to HttpMessageCode; each request a user starts
+     * sets the flag again, so its failure is shown too.
      */
     boolean valid=true;
     @Override
@@ -262,6 +273,9 @@ public class WarmMessagectivity<T>  extends BaseMvpActivity<Contract.IWarmMessag
             HttpMessageCode.httpCode(message,this);
             valid=false;
         }
+        loadingView.loadingCancel();
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
     }
 
     @Override
@@ -272,9 +286,11 @@ public class WarmMessagectivity<T>  extends BaseMvpActivity<Contract.IWarmMessag
             loadOrRefresh = 3;
             context = data.getStringExtra("context");
             mSearch.setText(context);
+            number = 1;
             map.put("pageNumber", 1);
             map.put("pageSize", 10);
             map.put("questionDesc", context);
+            valid = true;
             mPresenter.getData("api/business/business/app/leavemsg/getLeaveList", map);
             loadingView.loadingShow(WarmMessagectivity.this);
             // The delete icon and its click handler appear only for non-blank search text. The del

@@ -4,7 +4,9 @@ import static com.example.quality_test.Ui.count;
 import static com.example.quality_test.Ui.deliver;
 import static com.example.quality_test.Ui.forResult;
 import static com.example.quality_test.Ui.later;
+import static com.example.quality_test.Ui.loadingShown;
 import static com.example.quality_test.Ui.open;
+import static com.example.quality_test.Ui.poll;
 import static com.example.quality_test.Ui.popup;
 import static com.example.quality_test.Ui.popupShowing;
 import static com.example.quality_test.Ui.row;
@@ -13,12 +15,14 @@ import static com.example.quality_test.Ui.text;
 import static com.example.quality_test.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -32,6 +36,10 @@ import com.example.quality_test.MainActivity;
 import com.example.quality_test.R;
 import com.example.quality_test.SearchActivity;
 import com.example.quality_test.TestServer;
+import com.example.quality_test.Ui;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.king.image.imageviewer.ImageViewerActivity;
 
 import org.junit.Before;
@@ -94,6 +102,61 @@ public class WarmMessageJobsTest {
         search(w, "3", "不存在的问题");
         TestServer.waitFor(() -> w.findViewById(R.id.text_null_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, rec.getVisibility());
+    }
+
+    /** Scrolls to the list's end and drags up there: load more. */
+    private static void more(Activity a, RecyclerView rec) {
+        rec.scrollBy(0, 5000);
+        Ui.pull(a.findViewById(R.id.smart_refresh));
+    }
+
+    @Test
+    public void messageListPagesFromPageOneAfterSearchOrClearAndOnlyBackLeavesIt() throws Exception {
+        JsonObject seed = TestServer.seed();
+        for (int i = 1; i <= 15; i++) {   // 19 messages in all, 15 of them with 批量
+            JsonObject m = JsonParser.parseString("{account:'A1001',questionTypeCode:'Q1',msgStatus:0,"
+                    + "accountContact:{concatName:'王明',concatPhone:'13800138001',companyName:'华光电器有限公司'}}").getAsJsonObject();
+            m.addProperty("id", "T" + i);
+            m.addProperty("leaveMsgNum", "LY2023010" + i);
+            m.addProperty("questionDesc", "批量问题" + i);
+            m.addProperty("createdTime", String.format("2023-01-%02d 09:00:00", i));
+            seed.getAsJsonArray("messages").add(m);
+        }
+        TestServer.reset(seed);
+        TestServer.login("13800138001", "A1001");
+        WarmMessagectivity<?> w = open(WarmMessagectivity.class, new Intent());
+        RecyclerView rec = w.findViewById(R.id.warm_message_rec);
+        rows(rec, 10);
+        more(w, rec);
+        rows(rec, 19);
+
+        w.findViewById(R.id.search_processing).performClick();
+        search(w, "3", "批量");
+        rows(rec, 10);
+        more(w, rec);
+        rows(rec, 15);
+        w.findViewById(R.id.del).performClick();
+        rows(rec, 10);
+        more(w, rec);
+        rows(rec, 19);
+
+        assertFalse(w.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertNull(poll(MainActivity.class));
+        w.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue((started(MainActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void messageListEndsItsLoadingAndRefreshAndReportsEachFailure() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        TestServer.get("api/sys/app/login/applogout");   // the stored token is no longer valid
+        WarmMessagectivity<?> w = open(WarmMessagectivity.class, new Intent());
+        started(LoginActivity.class);
+        assertFalse(loadingShown(w));
+        SmartRefreshLayout s = w.findViewById(R.id.smart_refresh);
+        s.autoRefresh();
+        started(LoginActivity.class);
+        TestServer.waitFor(() -> !s.isRefreshing());
     }
 
     @Test
@@ -241,5 +304,36 @@ public class WarmMessageJobsTest {
         assertEquals(View.VISIBLE, w.findViewById(R.id.imgEvaluated).getVisibility());
         assertEquals(View.GONE, w.findViewById(R.id.processing_item_daipingjia).getVisibility());
         assertFalse(w.findViewById(R.id.rb).isClickable());
+    }
+
+    @Test
+    public void threadReplyOrCloseThatIsRefusedOrFailsEndsTheLoading() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        WarmMessageInfoActivity<?> w = thread("M001", "处理中");
+        TestServer.get("api/business/business/app/leavemsg/updateEndLy?id=M001");   // ended meanwhile
+        w.findViewById(R.id.inform_continue_message).performClick();
+        ((EditText) popup().findViewById(R.id.et_feddback_content)).setText("还有一个问题");
+        popup().findViewById(R.id.message_post).performClick();
+        toast("留言已结束");
+        assertFalse(loadingShown(w));
+
+        TestServer.login("13800138001", "A1002");   // another account of the phone: not its message
+        w.findViewById(R.id.inform_all_close_message).performClick();
+        popup().findViewById(R.id.inform_pop_all_del).performClick();
+        toast("记录不存在");
+        assertFalse(loadingShown(w));
+        assertEquals(View.VISIBLE, w.findViewById(R.id.inform_all_close_message).getVisibility());
+        assertEquals(View.VISIBLE, w.findViewById(R.id.inform_continue_message).getVisibility());
+
+        TestServer.get("api/sys/app/login/applogout");   // the stored token is no longer valid
+        w.findViewById(R.id.inform_continue_message).performClick();
+        ((EditText) popup().findViewById(R.id.et_feddback_content)).setText("还有一个问题");
+        popup().findViewById(R.id.message_post).performClick();
+        started(LoginActivity.class);
+        assertFalse(loadingShown(w));
+        w.findViewById(R.id.inform_all_close_message).performClick();
+        popup().findViewById(R.id.inform_pop_all_del).performClick();
+        assertNotNull(started(LoginActivity.class));
+        assertFalse(loadingShown(w));
     }
 }

@@ -1,6 +1,7 @@
 package fragment.home.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,10 +29,10 @@ public class WarmMessageInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private Context context;
     private ArrayList<WarmMessageInfoListBean.DataBean> list;
     /**
-     * Whether the contact fields are shown. Each arrow tap flips it, and its current value decides
-     * which branch the tap runs.
+     * Whether the contact fields are shown, per row position. Each arrow tap flips its row's
+     * value, and that value decides which branch the tap runs.
      */
-    private boolean display;
+    private SparseBooleanArray display = new SparseBooleanArray();
 
     public WarmMessageInfoAdapter(Context context, ArrayList<WarmMessageInfoListBean.DataBean> list) {
         this.context = context;
@@ -78,13 +79,20 @@ public class WarmMessageInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // shows this row's replies.
         newHolder.rec.setLayoutManager(new LinearLayoutManager(context));
         newHolder.rec.setAdapter(warmMessageAddAdapter);
+        // A recycled view shows this row's own state, not that of the row it showed before.
+        boolean shown = display.get(position);
+        newHolder.mInfoImg.setImageDrawable(ContextCompat.getDrawable(context, shown ? R.mipmap.icon_warm_info_zhankai : R.mipmap.icon_warm_info_shouqi));
+        for (View view : new View[]{newHolder.mInfoLianXiRen, newHolder.mInfoName, newHolder.mInfoFangShi, newHolder.mInfoPhone,
+                newHolder.mInfoQiYe, newHolder.mInfoQiYeName, newHolder.mInfoBianHao, newHolder.mInfoBianHaoZhi}) {
+            view.setVisibility(shown ? View.VISIBLE : View.GONE);
+        }
         // Each bind sets a new listener, replacing the one from the row this view showed before.
         newHolder.mInfoImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Expanding switches the icon and shows the eight contact views, and collapsing
-                // hides them again. The flag is updated last, after the views change.
-                if (!display){
+                // hides them again. The row's flag is updated last, after the views change.
+                if (!display.get(position)){
                     newHolder.mInfoImg.setImageDrawable(ContextCompat.getDrawable(context,R.mipmap.icon_warm_info_zhankai));
                     newHolder.mInfoLianXiRen.setVisibility(View.VISIBLE);
                     newHolder.mInfoName.setVisibility(View.VISIBLE);
@@ -94,8 +102,8 @@ public class WarmMessageInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     newHolder.mInfoQiYeName.setVisibility(View.VISIBLE);
                     newHolder.mInfoBianHao.setVisibility(View.VISIBLE);
                     newHolder.mInfoBianHaoZhi.setVisibility(View.VISIBLE);
-                    display = true;
-                }else if (display){
+                    display.put(position, true);
+                }else if (display.get(position)){
                     newHolder.mInfoImg.setImageDrawable(ContextCompat.getDrawable(context,R.mipmap.icon_warm_info_shouqi));
                     newHolder.mInfoLianXiRen.setVisibility(View.GONE);
                     newHolder.mInfoName.setVisibility(View.GONE);
@@ -105,7 +113,7 @@ public class WarmMessageInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     newHolder.mInfoQiYeName.setVisibility(View.GONE);
                     newHolder.mInfoBianHao.setVisibility(View.GONE);
                     newHolder.mInfoBianHaoZhi.setVisibility(View.GONE);
-                    display = false;
+                    display.put(position, false);
                 }
             }
         });
