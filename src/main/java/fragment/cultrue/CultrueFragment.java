@@ -61,8 +61,8 @@ public class CultrueFragment extends BaseFragment {
         titles.add("业务介绍");
         titles.add("精英团队");
         titles.add("服务网络");
-        // Uses the activity's fragment manager, not this fragment's child manager.
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), fragments, titles);
+        // The pages are nested in this fragment, so this fragment's child manager holds them.
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager(), fragments, titles);
         cultruevp.setAdapter(adapter);
         tabLayout.setViewPager(cultruevp);
     }
