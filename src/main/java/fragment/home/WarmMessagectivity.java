@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -259,7 +258,7 @@ public class WarmMessagectivity<T>  extends BaseMvpActivity<Contract.IWarmMessag
             loadingView.loadingCancel();
             smartRefresh.finishRefresh();
             smartRefresh.finishLoadMore();
-            Toast.makeText(this, warmMessageListBean.getMsg(), Toast.LENGTH_SHORT).show();
+            showHint(warmMessageListBean.getMsg());
         }
     }
     /**
