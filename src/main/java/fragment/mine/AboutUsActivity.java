@@ -166,7 +166,7 @@ public class AboutUsActivity<T> extends BaseMvpActivity<Contract.IHomeBannerPres
         //不获取焦点
         popWindow.setFocusable(false);
         //参数--依赖的控件,对齐方式,偏移的X,偏移的Y
-        popWindow.showAtLocation(view, Gravity.CENTER,0,0);
+        popWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER,0,0);
         TextView textView=(TextView)view.findViewById(R.id.pop_title);
         TextView contents=view.findViewById(R.id.textView43);
         contents.setText(data.getVersionDesc());
