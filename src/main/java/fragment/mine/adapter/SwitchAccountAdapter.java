@@ -53,10 +53,12 @@ public class SwitchAccountAdapter extends RecyclerView.Adapter<RecyclerView.View
         newHolder.textUser.setText(data.get(position).getBusinessLoginid());
         String entcname = SPUtil.getInstance().getString("entcname");
         // The stored "entcname" must not be null, since equals is called on it. Only an exact
-        // match makes the check image visible.
+        // match makes the check image visible; any other row, recycled or not, hides it.
         if (entcname.equals( data.get(position).getBusinessLoginid())){
             newHolder.imgUser.setVisibility(View.VISIBLE);
 
+        } else {
+            newHolder.imgUser.setVisibility(View.GONE);
         }
 
         // The listener keeps the position from bind time. It does nothing until
