@@ -110,7 +110,7 @@ public class ApiConfig
     /**
      * 申请纳入服务关联的体系、产品、标准文件选项
      */
-    public static final String RELATED = "api/business/business/app/mycerti/factory?objID=1?pageNum=1?pageSize=10";
+    public static final String RELATED = "api/business/business/app/mycerti/factory?objID=1&pageNum=1&pageSize=10";
     /**
      * 申请纳入服务的申请人信息
      */

@@ -2,9 +2,8 @@ package http;
 
 import java.util.List;
 
-import javax.xml.transform.Result;
-
 import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Multipart;
@@ -14,5 +13,5 @@ import retrofit2.http.Part;
 public interface HttpApi {
     @Multipart
     @POST("url/myurl")
-    Call<Result> myUpload(@Part List<MultipartBody.Part> list);
+    Call<ResponseBody> myUpload(@Part List<MultipartBody.Part> list);
 }

@@ -3,6 +3,8 @@ package http;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.android.mymvp.base.util.log.LogUtil;
@@ -22,8 +24,8 @@ public class TokenInterceptor401 extends Application implements Interceptor {
         return super.getApplicationContext();
     }
     /**
-     * Status is checked only after the call completes. Only 401, 500 and 200 trigger side effects,
-     * and all other codes pass through untouched.
+     * Status is checked only after the call completes, on the network thread. Only 401 and 500
+     * trigger side effects, and all other codes pass through untouched.
      */
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -35,14 +37,10 @@ public class TokenInterceptor401 extends Application implements Interceptor {
 
         if(request!=null){
             if (response.code()==401) {
-                getApplicationContext().startActivity(new Intent(getApplicationContext(), LoginActivity.class));
+                getApplicationContext().startActivity(new Intent(getApplicationContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 LogUtil.d(response.code()+"++++++++++++++++++++++++++++++++");
             }else if (response.code()==500){
-                Toast.makeText(getApplicationContext(),"服务器正在维护...",Toast.LENGTH_LONG).show();
-            }else {
-                if (response.code()==200){
-                    Toast.makeText(getApplicationContext(),"yes",Toast.LENGTH_LONG).show();
-                }
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(getApplicationContext(),"服务器正在维护...",Toast.LENGTH_LONG).show());
             }
         }
         // The response is returned unchanged in every branch, so callers still see the original
