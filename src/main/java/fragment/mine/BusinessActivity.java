@@ -59,7 +59,8 @@ public class BusinessActivity<T> extends BaseMvpActivity<Contract.IBusinessOverv
     protected void onResume() {
         super.onResume();
         // Re-requested on every resume, so counts refresh after returning from a detail screen.
-        // Only onSuccess hides the loading view.
+        // onSuccess or onFailed hides the loading view; a failure of this request is shown again.
+        valid = true;
         mPresenter.getData("api/business/business/app/applyorder/businessOverview",null);
         loadingView.loadingShow(this);
 
@@ -170,12 +171,13 @@ public class BusinessActivity<T> extends BaseMvpActivity<Contract.IBusinessOverv
         loadingView.loadingCancel();
     }
     /**
-     * Lets HttpMessageCode handle only the first failure for this activity instance. It is never
-     * reset, so later failures, including ones after a success, are ignored.
+     * Lets HttpMessageCode handle only the first failure of a request; onResume sets it again
+     * with each new request.
      */
     boolean valid =true;
     @Override
     public void onFailed(String message) {
+        loadingView.loadingCancel();
         if (valid){
             HttpMessageCode.httpCode(message,this);
             valid=false;

@@ -160,6 +160,7 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
      * with the path.
      */
     public void httpData() {
+        valid = true;
         postBean = new PostBean();
         postBean.setPageNum(1);
         postBean.setPageSize(10);
@@ -235,6 +236,7 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
 
 
     public void onClick(View view) {
+        valid = true;
         switch (view.getId()) {
             case R.id.toolbar_finsh_processing:
                 finish();
@@ -338,6 +340,7 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
         // result code tells them apart: 800 returns the search text in the "context" extra, and
         // 2001 reports a finished evaluation.
         if (requestCode == 100 && resultCode == 800) {
+            valid = true;
             loadOrRefresh = 3;
             context = data.getStringExtra("context");
             mSearch.setText(context);
@@ -428,6 +431,7 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
                 // The next page number is read back from postBean, so paging continues from
                 // whatever request was last built. This assumes postBean and gson were already set
                 // by httpData() in initData before the first scroll reaches the bottom.
+                valid = true;
                 pageNum = (postBean.getPageNum()) + 1;
                 postBean.setPageNum(pageNum);
                 if (context != null) {
@@ -449,6 +453,7 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                valid = true;
                 postBean.setPageNum(1);
                 if (context != null) {
                     postBean.setSearchCode(dicCode);
@@ -528,8 +533,8 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
 
 
             }
-            // Both branches cancel the loading view. This list response is the only place in this
-            // class where the loading view is cancelled.
+            // Both branches cancel the loading view. Besides this list response only onFailed
+            // cancels it.
             if (recordsList != null && recordsList.size() != 0) {
                 mRecyclerView.setVisibility(View.VISIBLE);
                 textNullData.setVisibility(View.GONE);
@@ -569,6 +574,7 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
                 @Override
                 public void onClick(View v) {
                     loadOrRefresh = 3;
+                    valid = true;
                     // Confirm applies the selected tag codes and dates to the existing postBean,
                     // so a search term already on it is kept, and with no state tag the tab's
                     // state. The query restarts at page 1.
@@ -763,13 +769,16 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
     }
 
     /**
-     * Only the first failure reaches HttpMessageCode. The flag is never set back, so later
-     * failures in this activity are not handled.
+     * Only the first failure of a burst reaches HttpMessageCode. Each new request on a user's
+     * action sets the flag again.
      */
     boolean valid = true;
 
     @Override
     public void onFailed(String e) {
+        loadingView.loadingCancel();
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
         if (valid) {
             HttpMessageCode.httpCode(e, this);
             valid = false;

@@ -192,6 +192,7 @@ public class MyMessageActivity<T> extends BaseMvpActivity<Contract.IWarmMessageL
      * @param view
      */
     public void onClick(View view) {
+        valid = true;
         switch (view.getId()) {
             //跳转返回
             case R.id.toolbar_finsh_message:
@@ -207,6 +208,7 @@ public class MyMessageActivity<T> extends BaseMvpActivity<Contract.IWarmMessageL
                 allText.setTextColor(getResources().getColor(R.color.cultrue_tab));
                 perText.setTextColor(getResources().getColor(R.color.black3));
                 perText.setTextSize(13);
+                number = 1;
                 map.put("pageNumber", 1);
                 map.put("pageSize", 10);
                 map.put("msgStatus",3);
@@ -227,6 +229,7 @@ public class MyMessageActivity<T> extends BaseMvpActivity<Contract.IWarmMessageL
                 perText.setTextColor(getResources().getColor(R.color.cultrue_tab));
                 allText.setTextColor(getResources().getColor(R.color.black3));
                 allText.setTextSize(13);
+                number = 1;
                 map.put("pageNumber", 1);
                 map.put("pageSize", 10);
                 map.put("msgStatus",1);
@@ -244,6 +247,7 @@ public class MyMessageActivity<T> extends BaseMvpActivity<Contract.IWarmMessageL
                     context = "";
                 }
                 delImg.setVisibility(View.GONE);
+                number = 1;
                 map.put("pageNumber", 1);
                 // The map is not cleared here, so the current tab's msgStatus is still sent.
                 map.put("questionDesc","");
@@ -263,12 +267,14 @@ public class MyMessageActivity<T> extends BaseMvpActivity<Contract.IWarmMessageL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        valid = true;
         //获取搜索后传回的key并请求数据
         if (requestCode == 100 && resultCode == 900) {
             loadOrRefresh = 3;
             String keyword = data.getStringExtra("context");
             context = keyword;
             mSearch.setText(keyword);
+            number = 1;
             map.put("pageNumber", 1);
             map.put("pageSize", 10);
             map.put("questionDesc", keyword);
@@ -284,7 +290,9 @@ public class MyMessageActivity<T> extends BaseMvpActivity<Contract.IWarmMessageL
         }
         if (requestCode == 10002 && resultCode == 1002) {
             warmMessageAdapter.dataClear();
-            // Page 1 again, with the tab's msgStatus and the keyword already in the map.
+            // Page 1 again as a new query, with the tab's msgStatus and the keyword already in
+            // the map.
+            loadOrRefresh = 3;
             number = 1;
             map.put("pageNumber", number);
             mPresenter.getData("api/business/business/app/leavemsg/getLeaveList", map);
@@ -299,6 +307,7 @@ public class MyMessageActivity<T> extends BaseMvpActivity<Contract.IWarmMessageL
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 //加载更多
+                valid = true;
                 map.put("pageNumber", ++number);
                 if(context!=null){
                     map.put("questionDesc",context);
@@ -313,6 +322,7 @@ public class MyMessageActivity<T> extends BaseMvpActivity<Contract.IWarmMessageL
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 //刷新
+                valid = true;
                 number = 1;
                 map.put("pageNumber", number);
                 if(context!=null){
@@ -333,9 +343,7 @@ public class MyMessageActivity<T> extends BaseMvpActivity<Contract.IWarmMessageL
         WarmMessageListBean warmMessageListBean = (WarmMessageListBean) response;
         //取数据
         WarmMessageListBean.DataBean data = warmMessageListBean.getData();
-        if (data != null) {
-            records = data.getRecords();
-        }
+        records = data != null ? data.getRecords() : null;
         if (records != null) {
             //待办已办传值是否正确显示
             if (msgStatus== (Integer) warmMessageListBean.getParams().get("msgStatus")) {
@@ -375,14 +383,26 @@ public class MyMessageActivity<T> extends BaseMvpActivity<Contract.IWarmMessageL
                     loadingView.loadingCancel();
                 }
             }
+        } else {
+            // An answer without data keeps the list as it is and shows the server's message.
+            loadingView.loadingCancel();
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
+            showHint(warmMessageListBean.getMsg());
         }
     }
 
     boolean valid=true;
     @Override
     public void onFailed(String message) {
-        // Only the first failure is reported. Every later failure in this activity's lifetime is
-        // silent.
+        // Only the first failure of a burst is reported; each new request on a user's action sets
+        // valid again. A failed load more steps the page counter back.
+        loadingView.loadingCancel();
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
+        if (loadOrRefresh == 1 && number > 1) {
+            number--;
+        }
         if(valid){
             HttpMessageCode.httpCode(message,this);
             valid=false;

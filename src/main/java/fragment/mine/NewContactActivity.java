@@ -129,6 +129,7 @@ public class NewContactActivity<T> extends BaseMvpActivity<Contract.IContactAddP
     }
 
     public void onClick(View view) {
+        valid = true;
         switch (view.getId()) {
             //保存按钮
             case R.id.new_but_save:
@@ -178,11 +179,14 @@ public class NewContactActivity<T> extends BaseMvpActivity<Contract.IContactAddP
         //添加联系人
         if (url.equals("api/business/business/app/actcontact/addLinkMan")) {
             ContactAddBean contactAddBean = (ContactAddBean) response;
-            // The screen closes only when the server returns code 0.
+            // The screen closes only when the server returns code 0; otherwise its msg is shown.
             if (contactAddBean.getCode() == 0) {
                 Toast.makeText(this, "保存成功", Toast.LENGTH_LONG).show();
                 loadingView.loadingCancel();
                 finish();
+            } else {
+                loadingView.loadingCancel();
+                Toast.makeText(this, contactAddBean.getMsg(), Toast.LENGTH_LONG).show();
             }
         } else if (url.equals("api/business/business/app/actcontact/delLinkMan")) {
             ContactDelBean contactDelBean = (ContactDelBean) response;
@@ -190,6 +194,9 @@ public class NewContactActivity<T> extends BaseMvpActivity<Contract.IContactAddP
                 Toast.makeText(this, "刪除成功", Toast.LENGTH_LONG).show();
                 loadingView.loadingCancel();
                 finish();
+            } else {
+                loadingView.loadingCancel();
+                Toast.makeText(this, contactDelBean.getMsg(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -208,9 +215,13 @@ public class NewContactActivity<T> extends BaseMvpActivity<Contract.IContactAddP
         return super.onKeyDown(keyCode, event);
     }
 
+    /**
+     * Only the first failure of a burst is shown; each save or delete tap sets it again.
+     */
     boolean valid=true;
     @Override
     public void onFailed(String message) {
+        loadingView.loadingCancel();
         if(valid){
             HttpMessageCode.httpCode(message,this);
             valid=false;
@@ -247,7 +258,7 @@ public class NewContactActivity<T> extends BaseMvpActivity<Contract.IContactAddP
         //设置背景灰色
         WindowUtils.setBackgroundAlpha(this, 0.5f);
         //显示PopupWindow
-        popWindow.showAtLocation(popView, Gravity.CENTER, 0, 0);
+        popWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         //弹窗内的布局各个组件
         TextView title = popView.findViewById(R.id.pop_title);
         String titleText = "退出编辑页已填写的信息将自动丢失";

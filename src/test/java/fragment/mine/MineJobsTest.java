@@ -2,6 +2,7 @@ package fragment.mine;
 
 import static com.example.quality_test.Ui.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,18 +22,23 @@ import com.example.quality_test.R;
 import com.example.quality_test.TestServer;
 import com.example.quality_test.Ui;
 import com.example.quality_test.WebViewActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import fragment.home.WarmMessageInfoActivity;
 import login.LoginActivity;
@@ -184,6 +190,23 @@ public class MineJobsTest {
         Ui.waitCount(rv, 3);
     }
 
+    private static final String EXPIRED = "登录已失效，请重新登录";
+
+    @Test
+    public void myApplicationsFailureStopsTheRefreshAndTheLoadingViewAndIsShownEachTime() throws Exception {
+        MyApplicationActivity<?> a = fromMine(R.id.my_application, MyApplicationActivity.class);
+        Ui.rows(a, R.id.my_rec, 7);
+        SmartRefreshLayout refresh = a.findViewById(R.id.smart_refresh);
+        TestServer.reset();  // the session ends
+        refresh.autoRefresh();
+        Ui.toast(EXPIRED);
+        assertFalse(refresh.isRefreshing());
+        ShadowToast.reset();
+        a.findViewById(R.id.my_per).performClick();
+        Ui.toast(EXPIRED);
+        assertFalse(Ui.loading());
+    }
+
     private static void openThreadAndReturn(MyMessageActivity<?> a, RecyclerView rv) throws Exception {
         Ui.row(rv, 0).findViewById(R.id.warm_into).performClick();
         ShadowActivity.IntentForResult req = Ui.forResult(a, WarmMessageInfoActivity.class);
@@ -204,6 +227,87 @@ public class MineJobsTest {
         Ui.waitCount(rv, 2);
         openThreadAndReturn(a, rv);
         Ui.waitCount(rv, 2);
+    }
+
+    @Test
+    public void myMessagesLoadMoreGoesOnFromTheTabsPageAndAFailureStopsTheSpinnersAndIsShownEachTime() throws Exception {
+        JsonObject seed = TestServer.seed();
+        JsonArray messages = seed.getAsJsonArray("messages");
+        for (int i = 1; i <= 8; i++) {  // 12 messages of A1001: pages of 10 and 2
+            JsonObject m = messages.get(2).getAsJsonObject().deepCopy();
+            m.addProperty("id", "M10" + i);
+            m.addProperty("createdTime", "2023-01-0" + i + " 08:00:00");
+            messages.add(m);
+        }
+        TestServer.reset(seed);
+        MyMessageActivity<?> a = fromMine(R.id.my_message, MyMessageActivity.class);
+        RecyclerView rv = Ui.rows(a, R.id.warm_message_rec, 10);
+        View refresh = a.findViewById(R.id.smart_refresh);
+
+        // a load more that fails (the session ended) ends its spinner, and the next one asks for that page again
+        TestServer.reset(seed);
+        Ui.pull(refresh);
+        Ui.toast(EXPIRED);
+        Ui.started(LoginActivity.class);
+        TestServer.login(PHONE, "A1001");
+        Ui.rows(a, R.id.warm_message_rec, 10);  // laid out again: its end is in view
+        Ui.pull(refresh);
+        Ui.waitCount(rv, 12);
+
+        // a tab starts again at page 1, and load more goes on from there
+        a.findViewById(R.id.my_all).performClick();
+        Ui.rows(a, R.id.warm_message_rec, 10);
+        Ui.pull(refresh);
+        Ui.waitCount(rv, 12);
+
+        // a later failure is shown again and closes the loading view
+        TestServer.reset(seed);
+        ShadowToast.reset();
+        a.findViewById(R.id.my_per).performClick();
+        Ui.toast(EXPIRED);
+        assertFalse(Ui.loading());
+    }
+
+    @Test
+    public void businessOverviewFailureClosesTheLoadingViewAndIsShownOnEachReturn() throws Exception {
+        SPUtil.getInstance().putString("token", "expired");
+        ActivityController<BusinessActivity> c = Robolectric.buildActivity(BusinessActivity.class).setup();
+        Ui.toast(EXPIRED);
+        assertFalse(Ui.loading());
+        ShadowToast.reset();
+        c.pause().resume();
+        Ui.toast(EXPIRED);
+        assertFalse(Ui.loading());
+    }
+
+    @Test
+    public void contactSaveOrDeleteThatIsRefusedOrFailsSaysSoAndClosesTheLoadingView() throws Exception {
+        TestServer.login(PHONE, "A1001");
+        Intent edit = new Intent().putExtra("is", "1").putExtra("id", "C02").putExtra("name", "刘芳")
+                .putExtra("phone", "13700137003").putExtra("email", "liufang@huaguang.example")
+                .putExtra("company", "华光电器有限公司").putExtra("code", "91110000600001001X");
+        NewContactActivity<?> stale = Ui.open(NewContactActivity.class, edit);
+        Ui.open(NewContactActivity.class, edit).findViewById(R.id.new_person_del).performClick();
+        Ui.toast("刪除成功");
+
+        // the first screen still shows the contact that is gone
+        stale.findViewById(R.id.new_but_save).performClick();
+        Ui.toast("记录不存在");
+        assertFalse(Ui.loading());
+        assertFalse(stale.isFinishing());
+        ShadowToast.reset();
+        stale.findViewById(R.id.new_person_del).performClick();
+        Ui.toast("记录不存在");
+        assertFalse(Ui.loading());
+
+        // the session ends: each failed save says so and closes the loading view
+        TestServer.reset();
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            stale.findViewById(R.id.new_but_save).performClick();
+            Ui.toast(EXPIRED);
+            assertFalse(Ui.loading());
+        }
     }
 
     @Test

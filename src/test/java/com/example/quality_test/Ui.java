@@ -271,4 +271,10 @@ public final class Ui {
         }
         shadowOf(screen).receiveResult(req.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
     }
+
+    /** Whether the last dialog shown (a screen's loading view) is still up. */
+    public static boolean loading() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing();
+    }
 }
