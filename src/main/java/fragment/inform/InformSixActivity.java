@@ -139,6 +139,7 @@ public class InformSixActivity<T> extends BaseMvpActivity<Contract.IinformAllLis
     }
 
     public void onClick(View v) {
+        valid = true;
         int id = v.getId();
         if (id == R.id.inform_text_bianji) {    //编辑显隐
             if (tag) {
@@ -167,7 +168,7 @@ public class InformSixActivity<T> extends BaseMvpActivity<Contract.IinformAllLis
             popWindow.setTouchable(true);
             popWindow.setFocusable(true);
             WindowUtils.setBackgroundAlpha(this, 0.5f);
-            popWindow.showAtLocation(popView, Gravity.CENTER, 0, 0);
+            popWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             TextView popGuan = (TextView) popView.findViewById(R.id.inform_pop_guan);
             popGuan.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -241,8 +242,7 @@ public class InformSixActivity<T> extends BaseMvpActivity<Contract.IinformAllLis
 
         }else if(whichApi.equals("api/operation/app/operation/notice/updateSystemTag")){
             InformDelBean informDelBean = (InformDelBean) t;
-            // httpData reuses the current page number and the last loadOrRefresh. After a load
-            // more, for example, this reply is appended as page number again.
+            // httpData reloads page 1 and replaces the list, also after a load more.
             if (informDelBean.getCode() == 0){
                 //全部已读成功 刷新
                 httpData();
@@ -264,12 +264,15 @@ public class InformSixActivity<T> extends BaseMvpActivity<Contract.IinformAllLis
     }
 
     /**
-     * Only the first failure is shown through HttpMessageCode. valid is never reset, so later
-     * failures show nothing for the life of this screen.
+     * Only the first failure of a burst is shown through HttpMessageCode. Each new request on a
+     * user's action sets valid again.
      */
     boolean valid = true;
     @Override
     public void onFailed(String s) {
+        loadingView.loadingCancel();
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
         if (valid){
             HttpMessageCode.httpCode(s,this);
             valid = false;
@@ -285,6 +288,7 @@ public class InformSixActivity<T> extends BaseMvpActivity<Contract.IinformAllLis
         informAllToAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<InformAllListBean.DataBean.RecordsBean>() {
             @Override
             public void onItemClick(BaseRecyclerAdapter<InformAllListBean.DataBean.RecordsBean> adapter, View view, int position) {
+                valid = true;
                 String id = adapter.getData(position).getId();
                 readStatus = adapter.getData(position).getReadStatus();
                 Intent intent = new Intent(InformSixActivity.this, WebViewActivity.class);
@@ -333,7 +337,7 @@ public class InformSixActivity<T> extends BaseMvpActivity<Contract.IinformAllLis
                 popWindow.setTouchable(true);
                 popWindow.setFocusable(true);
                 WindowUtils.setBackgroundAlpha(InformSixActivity.this, 0.5f);
-                popWindow.showAtLocation(popView, Gravity.CENTER, 0, 0);
+                popWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                 TextView dismiss = (TextView) popView.findViewById(R.id.inform_pop_dissmi);
                 dismiss.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -350,6 +354,7 @@ public class InformSixActivity<T> extends BaseMvpActivity<Contract.IinformAllLis
                         // The id is read when the button is pressed, from the position captured at
                         // long press.
                         objID = adapter.getData(position).getId();
+                        valid = true;
                         if(key.equals("6")){
                             mapDelSing.put("type","1");
                         }else if(key.equals("7")){
@@ -382,6 +387,7 @@ public class InformSixActivity<T> extends BaseMvpActivity<Contract.IinformAllLis
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number goes up before the request and is not rolled back if the request
                 // fails.
+                valid = true;
                 number = number + 1;
                 map.put("pageNum", number);
                 mPresenter.getData("api/operation/app/operation/notice/list", map);
@@ -391,6 +397,7 @@ public class InformSixActivity<T> extends BaseMvpActivity<Contract.IinformAllLis
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh restarts at page 1 and replaces the list on reply.
+                valid = true;
                 number = 1;
                 map.put("pageNum", number);
                 mPresenter.getData("api/operation/app/operation/notice/list", map);
@@ -401,10 +408,13 @@ public class InformSixActivity<T> extends BaseMvpActivity<Contract.IinformAllLis
     }
 
     /**
-     * Builds the list query from key, the current page number and page size 10, then shows the
-     * loading view. Also used to reload after read and delete calls.
+     * Builds the list query from key, page 1 and page size 10 as a first load that replaces the
+     * list, then shows the loading view. Also used to reload after read and delete calls.
      */
     public void httpData() {
+        valid = true;
+        number = 1;
+        loadOrRefresh = 0;
         if (key.equals("6")) {
             map.put("selectName", "system");
         } else if (key.equals("7")) {

@@ -194,8 +194,8 @@ public class informProcessingActivity<T> extends BaseMvpActivity<Contract.Iinfor
                     informProcessingAdapter.setNewData(records);
                 }
 
-                // The loading view opened in initData is dismissed here, and only when the
-                // response carried records.
+                // The loading view opened in initData is dismissed here when the response
+                // carried records, or by onFailed.
                 loadingView.loadingCancel();
             }
 
@@ -206,6 +206,9 @@ public class informProcessingActivity<T> extends BaseMvpActivity<Contract.Iinfor
 
     @Override
     public void onFailed(String code) {
+        loadingView.loadingCancel();
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
         HttpMessageCode.httpCode(code,this);
     }
 

@@ -2,6 +2,7 @@ package fragment.inform;
 
 import static com.example.quality_test.Ui.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,6 +18,9 @@ import com.example.quality_test.R;
 import com.example.quality_test.TestServer;
 import com.example.quality_test.Ui;
 import com.example.quality_test.WebViewActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import fragment.home.ProcessingInfoActivity;
 import fragment.home.WarmMessageInfoActivity;
@@ -170,6 +175,57 @@ public class InformJobsTest {
         assertEquals(0, Ui.count(rv));
         assertEquals(0, TestServer.get("api/operation/app/operation/notice/list?selectName=system").getAsJsonObject("data")
                 .getAsJsonArray("records").size());
+    }
+
+    private static final String EXPIRED = "登录已失效，请重新登录";
+
+    @Test
+    public void readAllAfterALoadMoreShowsPageOneOnceAndFailuresStopTheSpinnersAndAreShownEachTime() throws Exception {
+        JsonObject seed = TestServer.seed();
+        JsonArray notices = seed.getAsJsonArray("notices");
+        for (int i = 1; i <= 9; i++) {  // 12 system notices of A1001: pages of 10 and 2
+            JsonObject n = notices.get(0).getAsJsonObject().deepCopy();
+            n.addProperty("id", "S1" + i);
+            n.addProperty("createdTime", "2023-01-0" + i + " 09:00:00");
+            notices.add(n);
+        }
+        TestServer.reset(seed);
+        TestServer.login("13800138001", "A1001");
+        RecyclerView rv = six("6");
+        InformSixActivity<?> s = (InformSixActivity<?>) rv.getContext();
+        SmartRefreshLayout refresh = s.findViewById(R.id.smart_refresh);
+        Ui.rows(s, R.id.inform_all_rec, 10);
+        Ui.pull(refresh);
+        Ui.waitCount(rv, 12);
+        s.findViewById(R.id.inform_text_bianji).performClick();
+        s.findViewById(R.id.inform_all_yidu).performClick();
+        Ui.waitCount(rv, 10);
+        assertEquals(View.GONE, dot(rv, 0));
+        assertFalse(Ui.loading());
+
+        TestServer.reset(seed);  // the session ends
+        refresh.autoRefresh();
+        Ui.toast(EXPIRED);
+        assertFalse(refresh.isRefreshing());
+        ShadowToast.reset();
+        s.findViewById(R.id.inform_all_del).performClick();
+        Ui.popup().findViewById(R.id.inform_pop_all_del).performClick();
+        Ui.toast(EXPIRED);
+        assertFalse(Ui.loading());
+    }
+
+    @Test
+    public void applicationNoticesFailureClosesTheLoadingViewAndTheRefresh() throws Exception {
+        TestServer.reset();  // the session ends
+        informProcessingActivity<?> p = Robolectric.buildActivity(informProcessingActivity.class,
+                new Intent().putExtra("id", "APP001")).setup().get();
+        Ui.toast(EXPIRED);
+        assertFalse(Ui.loading());
+        SmartRefreshLayout refresh = p.findViewById(R.id.smart_refresh);
+        ShadowToast.reset();
+        refresh.autoRefresh();
+        Ui.toast(EXPIRED);
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test
