@@ -333,7 +333,7 @@ public class LoginActivity<T> extends BaseMvpActivity<Contract.ILoginCodePresent
 
         //显示时让背景变暗
         WindowUtils.setBackgroundAlpha(LoginActivity.this, 0.5f);
-        popWindow.showAtLocation(popView, Gravity.BOTTOM, 0, 0);
+        popWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         ImageView mBottomClose = popView.findViewById(R.id.login_bottom_quxiao);
         mBottomClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -458,6 +458,9 @@ public class LoginActivity<T> extends BaseMvpActivity<Contract.ILoginCodePresent
                         | Intent.FLAG_ACTIVITY_NEW_TASK));
                 loadingView.loadingCancel();
 
+            } else {
+                loadingView.loadingCancel();
+                showHint(String.valueOf(bean.getMsg()));
             }
         }
 
@@ -479,6 +482,7 @@ public class LoginActivity<T> extends BaseMvpActivity<Contract.ILoginCodePresent
         } else {
             if (!HttpMessageCode.isNetworkConnected(context)) {
                 Toast.makeText(context, "网络异常...", Toast.LENGTH_LONG).show();
+                loadingView.loadingCancel();
                 return;
             } else {
                 Toast.makeText(context, "访问超时...", Toast.LENGTH_LONG).show();

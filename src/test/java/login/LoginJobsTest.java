@@ -22,9 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.quality_test.MainActivity;
 import com.example.quality_test.R;
 import com.example.quality_test.TestServer;
+import com.example.quality_test.Ui;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.http.EaseImSPUtil;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -36,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import appserver.AppServer;
 import fragment.home.MyCertificateActivity;
 import util.SPUtil;
 
@@ -143,6 +148,30 @@ public class LoginJobsTest {
         logIn(started(LoginActivity.class), "13900139002", "远山电子股份有限公司");
         assertEquals("远山电子股份有限公司", SPUtil.getInstance().getString("entcname"));
         started(MainActivity.class);
+    }
+
+    @Test
+    public void anAccountGoneBeforeItIsChosenIsReportedAndTheLoadingViewCloses() throws Exception {
+        LoginActivity<?> l = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        ((EditText) l.findViewById(R.id.editText_Name)).setText("13800138001");
+        l.findViewById(R.id.login_Obtain).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        toast("获取验证码成功");
+        ((EditText) l.findViewById(R.id.editText_password)).setText(TestServer.SERVER.lastSmsCode("13800138001"));
+        l.findViewById(R.id.login_check).performClick();
+        l.findViewById(R.id.login_home).performClick();
+        TestServer.waitFor(() -> popup(l, R.id.login_bottom_quxiao) != null);
+
+        Field db = AppServer.class.getDeclaredField("db");  // the server has no path that removes an account
+        db.setAccessible(true);
+        JsonArray accounts = ((JsonObject) db.get(TestServer.SERVER)).getAsJsonArray("accounts");
+        synchronized (TestServer.SERVER) {
+            accounts.remove(1);  // A1002, 华光照明科技有限公司
+        }
+        clickRow(popup(l, R.id.login_bottom_quxiao).findViewById(R.id.recyclerView), R.id.login_bottom_adapter_item, "华光照明科技有限公司");
+        toast("业务账号不存在");
+        assertFalse(Ui.loading());
+        assertTrue(TextUtils.isEmpty(SPUtil.getInstance().getString("token")));
     }
 
     @Test
