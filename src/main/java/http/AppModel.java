@@ -398,8 +398,14 @@ public class AppModel<T> extends BaseModel<HttpServiceApi> implements Contract<T
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    // HTTP error statuses also arrive in onResponse, not onFailure. string() reads
-                    // the whole body into memory and closes it, so the body can be read only once.
+                    // HTTP error statuses also arrive in onResponse, not onFailure, with no body():
+                    // they go to onFail with the status and error body, as observer reports them.
+                    if (!response.isSuccessful()) {
+                        callBack.onFail(new Throwable(response.code() + " " + response.errorBody().string()));
+                        return;
+                    }
+                    // string() reads the whole body into memory and closes it, so the body can be
+                    // read only once.
                     String str = response.body().string();
                     Gson gson = new Gson();
                     // The reply is expected to be a JSON array of strings. For example, ["x","y"]

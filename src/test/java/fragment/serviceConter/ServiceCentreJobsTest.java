@@ -251,6 +251,19 @@ public class ServiceCentreJobsTest {
     }
 
     @Test
+    public void feedbackImageUploadAfterTheSessionEndedToastsTheServerMessageAndOpensLogin() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        FeedbackActivity<?> f = open(FeedbackActivity.class, new Intent());
+        RecyclerView types = f.findViewById(R.id.recyclerView);
+        TestServer.waitFor(() -> count(types) == 3);
+        TestServer.reset();  // the session ends
+        row(f.findViewById(R.id.rec_photo), 0).performClick();
+        pickImages(f, 1);
+        toast("登录已失效，请重新登录");
+        started(LoginActivity.class);
+    }
+
+    @Test
     public void loggedOutFeedbackAndMessageOpenLogin() throws Exception {
         MainActivity<?> a = serviceTab();
         a.findViewById(R.id.service_feedback).performClick();
