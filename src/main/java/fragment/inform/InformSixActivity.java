@@ -65,7 +65,7 @@ public class InformSixActivity<T> extends BaseMvpActivity<Contract.IinformAllLis
      */
     private int loadOrRefresh = 0;   //加载或刷新
     /**
-     * Page number, starting at 1. Load more adds one and refresh resets it to 1.
+     * Page number, starting at 1. Load more adds one; refresh and httpData reset it to 1.
      */
     private int number = 1;          //页数
     private int size = 10;          //每页的条数

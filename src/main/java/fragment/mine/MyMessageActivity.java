@@ -66,8 +66,8 @@ public class MyMessageActivity<T> extends BaseMvpActivity<Contract.IWarmMessageL
     private LoadingView loadingView;
     private SmartRefreshLayout smartRefresh;
     /**
-     * 0 initial load, 1 load-more (append), 2 pull-to-refresh, 3 new query from a tab, search or
-     * clear. Only 1 appends; every other value replaces the list.
+     * 0 initial load, 1 load-more (append), 2 pull-to-refresh, 3 new query from a tab, search,
+     * clear or the return from a thread. Only 1 appends; every other value replaces the list.
      */
     private int loadOrRefresh = 0;
     /**
