@@ -297,4 +297,10 @@ public final class Ui {
         }
         return false;
     }
+
+    /** Whether the last dialog shown (a screen's loading view) is still up. */
+    public static boolean loading() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing();
+    }
 }
