@@ -234,7 +234,7 @@ public class MyCertificateActivity<T> extends BaseMvpActivity<Contract.IMyCertif
         // switched along with it.
         mDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-        // This is cancelled only by the list branch of onSuccess.
+        // This is cancelled by the list branch of onSuccess or by onFailed.
         loadingView.loadingShow(this);
 
 
@@ -359,8 +359,12 @@ public class MyCertificateActivity<T> extends BaseMvpActivity<Contract.IMyCertif
      */
     public void httpData() {
         // The old-certificate flag is always sent as 0 here, whatever is selected in the drawer.
-        // Paging restarts at page 1 with 10 rows.
+        // Paging restarts at page 1 with 10 rows, with the keyword the search box shows, as paging
+        // sends it. A new request on a user's action reports its failure again.
+        isValid = true;
         postBean.setIsIncludedOldCert(0);
+        postBean.setSearchCode(dicCode);
+        postBean.setSearchContent(context);
         postBean.setPageNum(1);
         postBean.setPageSize(10);
         gson = new Gson();
@@ -415,6 +419,7 @@ public class MyCertificateActivity<T> extends BaseMvpActivity<Contract.IMyCertif
         // intent.
         if (requestCode == 100 && resultCode == 600) {
             loadOrRefresh = 3;
+            isValid = true;
             context = data.getStringExtra("context");
             mSearch.setText(context);
             // Drawer filters already in postBean are kept. Only the keyword and search field
@@ -486,6 +491,7 @@ public class MyCertificateActivity<T> extends BaseMvpActivity<Contract.IMyCertif
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //页数累加
+                isValid = true;
                 int pageNum = postBean.getPageNum() + 1;
                 if (context != null) {
                     postBean.setSearchCode(dicCode);
@@ -509,6 +515,7 @@ public class MyCertificateActivity<T> extends BaseMvpActivity<Contract.IMyCertif
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                isValid = true;
                 if (context != null) {
                     postBean.setSearchCode(dicCode);
                     postBean.setSearchContent(context);
@@ -684,6 +691,7 @@ public class MyCertificateActivity<T> extends BaseMvpActivity<Contract.IMyCertif
                 @Override
                 public void onClick(View view) {
                     loadOrRefresh = 3;
+                    isValid = true;
                     //是否包含老证
                     postBean.setIsIncludedOldCert(includeOldCert);
                     //证书状态
@@ -731,8 +739,8 @@ public class MyCertificateActivity<T> extends BaseMvpActivity<Contract.IMyCertif
                 @Override
                 public void onClick(View view) {
                     loadOrRefresh = 3;
-                    // The reset rebuilds postBean from the intent alone and sends page 1. The date
-                    // fields then show the placeholder again.
+                    // The reset rebuilds postBean from the intent and the search box's keyword and
+                    // sends page 1. The date fields then show the placeholder again.
                     postBean = new PostCertificateFlow();
                     postBean.setIsIncludedOldCert(0);
                     dicCode1 = "";
@@ -876,8 +884,12 @@ public class MyCertificateActivity<T> extends BaseMvpActivity<Contract.IMyCertif
 
     @Override
     public void onFailed(String code) {
-        // Only the first failure in the activity's lifetime is handed to HttpMessageCode. isValid
-        // is never set back to true.
+        // Only the first failure of a burst is handed to HttpMessageCode. isValid is set back to
+        // true when the user sends a new request. Any failure stops the loading view and the
+        // refresh and load-more animations.
+        loadingView.loadingCancel();
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
         if (isValid) {
             HttpMessageCode.httpCode(code, this);
             isValid = false;

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import login.LoginActivity;
 import util.SPUtil;
@@ -72,6 +73,16 @@ public class CertificateJobsTest {
         TestServer.waitFor(() -> !s.isRefreshing());
     }
 
+    /** Until the loading view is gone. */
+    private static void loaded() throws Exception {
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The session ends on the server (the stored token stays): the next request is answered 401. */
+    private static void sessionEnds() throws Exception {
+        TestServer.reset();
+    }
+
     private static MyCertificateActivity<?> certificates() throws Exception {
         TestServer.login("13800138001", "A1001");
         return fromHome(R.id.home_my_certificate, MyCertificateActivity.class);
@@ -99,6 +110,13 @@ public class CertificateJobsTest {
         Ui.search(a, "A2023080005");
         Ui.waitCount(rv, 1);
         assertEquals("证书编号:2023010701000002", Ui.text(Ui.in(Ui.rows(a, R.id.my_certificate_recycler, 1), 0, 0), R.id.processing_item_title));
+        Ui.drawer(a, R.id.sideslip_my_certificate);
+        shown(a.findViewById(R.id.reset)).performClick();
+        loaded();
+        assertEquals("重置 keeps the keyword the box shows", 1, Ui.count(rv));
+        refresh(a);
+        assertEquals(1, Ui.count(rv));
+        Ui.drawer(a, R.id.sideslip_my_certificate);
         shown(a.findViewById(R.id.del)).performClick();
         Ui.waitCount(rv, 5);
 
@@ -122,6 +140,23 @@ public class CertificateJobsTest {
         shown(a.findViewById(R.id.textView147)).performClick();
         Ui.waitCount(rv, 1);
         assertEquals("证书编号:2016010701000004", Ui.text(Ui.in(Ui.rows(a, R.id.my_certificate_recycler, 1), 0, 0), R.id.processing_item_title));
+    }
+
+    @Test
+    public void certificateListFailuresStopTheSpinnersAndEachIsReported() throws Exception {
+        MyCertificateActivity<?> a = certificates();
+        RecyclerView rv = Ui.rows(a, R.id.my_certificate_recycler, 5);
+        sessionEnds();
+        refresh(a);
+        Ui.started(LoginActivity.class);
+        rv.scrollBy(0, 100000);  // to the end: load more
+        Ui.started(LoginActivity.class);
+        Ui.pull(a.findViewById(R.id.smart_refresh));
+        Ui.started(LoginActivity.class);
+        Ui.drawer(a, R.id.sideslip_my_certificate);
+        shown(a.findViewById(R.id.textView147)).performClick();
+        loaded();
+        Ui.started(LoginActivity.class);
     }
 
     @Test
