@@ -107,6 +107,7 @@ public class MyExpensesActivity<T> extends BaseMvpActivity<Contract.IMyExpensesL
                 // Next page with the same page size. For example, page 1 of size 10 becomes page
                 // 2, which holds items 11 to 20. The current search code and text are re-applied
                 // so paging keeps the active search.
+                valid = true;
                 int pageNum = postBean.getPageNum();
                 pageNum++;
                 postBean.setPageNum(pageNum);
@@ -125,6 +126,7 @@ public class MyExpensesActivity<T> extends BaseMvpActivity<Contract.IMyExpensesL
             public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh restarts from page 1 but keeps the search code, search text and any
                 // drawer filters already on postBean.
+                valid = true;
                 postBean.setPageNum(1);
                 postBean.setSearchCode(dicCode);
                 postBean.setSearchContent(context);
@@ -204,13 +206,17 @@ public class MyExpensesActivity<T> extends BaseMvpActivity<Contract.IMyExpensesL
         }
     }
     /**
-     * Starts a fresh query: a new postBean with page 1 and size 10 and no search or filter fields.
-     * The "body" entry in the shared map is replaced, not added.
+     * Starts a fresh query: a new postBean with page 1 and size 10, the search code and text the
+     * box shows (as paging sends them) and no filter fields. A new request on a user's action
+     * reports its failure again. The "body" entry in the shared map is replaced, not added.
      */
     public void httpData() {
+        valid = true;
         postBean = new PostMyCartificateBean();
         postBean.setPageNum(1);
         postBean.setPageSize(10);
+        postBean.setSearchCode(dicCode);
+        postBean.setSearchContent(context);
         gson = new Gson();
         String json = gson.toJson(postBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
@@ -270,6 +276,7 @@ public class MyExpensesActivity<T> extends BaseMvpActivity<Contract.IMyExpensesL
         // this screen expects from it, not RESULT_OK.
         if (requestCode == 100 && resultCode == 200) {
             loadOrRefresh = 3;
+            valid = true;
             context = data.getStringExtra("context");
             mSearch.setText(context);
             postBean.setSearchCode(dicCode);
@@ -353,6 +360,7 @@ public class MyExpensesActivity<T> extends BaseMvpActivity<Contract.IMyExpensesL
                     // filters.
                     map.clear();
                     loadOrRefresh = 3;
+                    valid = true;
                     postBean.setPageNum(1);
                     postBean.setPageSize(10);
                     postBean.setAccDes(flowCode1);
@@ -374,8 +382,8 @@ public class MyExpensesActivity<T> extends BaseMvpActivity<Contract.IMyExpensesL
             reset.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // httpData builds a new postBean, so the next request drops the filters,
-                    // search code and search text, and goes back to page 1.
+                    // httpData builds a new postBean, so the next request drops the filters, keeps
+                    // the search the box shows, and goes back to page 1.
                     loadOrRefresh = 3;
                     flowCode1 = "";
                     flowCode2 = "";
@@ -456,8 +464,12 @@ public class MyExpensesActivity<T> extends BaseMvpActivity<Contract.IMyExpensesL
     boolean valid = true;
     @Override
     public void onFailed(String message) {
-        // Only the first failure reported during this activity's life is handed to
-        // HttpMessageCode. Later failures are ignored.
+        // Only the first failure of a burst is handed to HttpMessageCode; valid is set back to
+        // true when the user sends a new request. Any failure stops the loading view and the
+        // refresh and load-more animations.
+        loadingView.loadingCancel();
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
         if (valid) {
             HttpMessageCode.httpCode(message, this);
             valid = false;

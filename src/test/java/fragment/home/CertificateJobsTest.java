@@ -116,7 +116,7 @@ public class CertificateJobsTest {
         assertEquals("重置 keeps the keyword the box shows", 1, Ui.count(rv));
         refresh(a);
         assertEquals(1, Ui.count(rv));
-        Ui.drawer(a, R.id.sideslip_my_certificate);
+        shown(a.findViewById(R.id.sideslip_my_certificate)).performClick();  // closes the drawer
         shown(a.findViewById(R.id.del)).performClick();
         Ui.waitCount(rv, 5);
 
@@ -247,6 +247,13 @@ public class CertificateJobsTest {
         shown(a.findViewById(R.id.search_my_expenses)).performClick();
         Ui.search(a, "电饭煲");
         Ui.waitCount(rv, 1);
+        Ui.drawer(a, R.id.sideslip_my_expenses);
+        shown(a.findViewById(R.id.reset)).performClick();
+        loaded();
+        assertEquals("重置 keeps the keyword the box shows", 1, Ui.count(rv));
+        refresh(a);
+        assertEquals(1, Ui.count(rv));
+        shown(a.findViewById(R.id.sideslip_my_expenses)).performClick();  // closes the drawer
         shown(a.findViewById(R.id.del)).performClick();
         Ui.waitCount(rv, 3);
         refresh(a);  // the cleared word stays cleared
@@ -262,6 +269,27 @@ public class CertificateJobsTest {
         Ui.drawer(a, R.id.sideslip_my_expenses);
         shown(a.findViewById(R.id.reset)).performClick();
         Ui.waitCount(rv, 3);
+        shown(a.findViewById(R.id.textView147)).performClick();  // 确认 after 重置 sends no filter
+        loaded();
+        assertEquals(3, Ui.count(rv));
+    }
+
+    @Test
+    public void myFeesFailuresStopTheSpinnersAndEachIsReported() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        MyExpensesActivity<?> a = fromHome(R.id.home_my_expenses, MyExpensesActivity.class);
+        RecyclerView rv = Ui.rows(a, R.id.my_expenses_recycler, 3);
+        sessionEnds();
+        refresh(a);
+        Ui.started(LoginActivity.class);
+        rv.scrollBy(0, 100000);  // to the end: load more
+        Ui.started(LoginActivity.class);
+        Ui.pull(a.findViewById(R.id.smart_refresh));
+        Ui.started(LoginActivity.class);
+        Ui.drawer(a, R.id.sideslip_my_expenses);
+        shown(a.findViewById(R.id.textView147)).performClick();
+        loaded();
+        Ui.started(LoginActivity.class);
     }
 
     @Test
