@@ -110,7 +110,7 @@ public class MyApprovalFormActivity<T> extends BaseMvpActivity<Contract.IMyAppro
         mSearch = findViewById(R.id.search_my_approval_form);
         mSearch.setOnClickListener(this::onClick);
         delImg = findViewById(R.id.del);
-        // This spinner stays up until the first list response reaches onSuccess.
+        // This spinner stays up until the first list response reaches onSuccess or onFailed.
         loadingView.loadingShow(this);
 
     }
@@ -143,6 +143,7 @@ public class MyApprovalFormActivity<T> extends BaseMvpActivity<Contract.IMyAppro
                         map.put("type", "1");
                         // The result is handled in the downLoadFile branch of onSuccess, which
                         // opens the returned URL.
+                        valid = true;
                         mPresenter.getData("api/business/business/app/mycerti/downLoadFile", map);
                         loadingView.loadingShow(MyApprovalFormActivity.this);
                         break;
@@ -193,6 +194,8 @@ public class MyApprovalFormActivity<T> extends BaseMvpActivity<Contract.IMyAppro
                 // appending.
                 loadOrRefresh = 3;
                 context = "";
+                // The fields the list's last record filled are no filter of the full list.
+                appNumber = certiType = entName = topic = null;
                 httpData();
                 loadingView.loadingShow(this);
                 break;
@@ -223,7 +226,8 @@ public class MyApprovalFormActivity<T> extends BaseMvpActivity<Contract.IMyAppro
     public void httpData() {
         // A new bean starts over at page 1 with 10 per page. Search code and content are not set
         // on it. onActivityResult and the refresh listener reuse postBean and gson, so this must
-        // run before either of them.
+        // run before either of them. A new request on a user's action reports its failure again.
+        valid = true;
         postBean = new ApprovalPostBean();
         postBean.setPageNum(1);
         postBean.setPageSize(10);
@@ -243,6 +247,7 @@ public class MyApprovalFormActivity<T> extends BaseMvpActivity<Contract.IMyAppro
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == 300) {
             loadOrRefresh = 3;
+            valid = true;
             // With result code 300, data must be non-null and carry "context".
             context = data.getStringExtra("context");
             mSearch.setText(context);
@@ -274,6 +279,7 @@ public class MyApprovalFormActivity<T> extends BaseMvpActivity<Contract.IMyAppro
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Next page follows the current pageNum; onRefresh resets it to 1. Search code and
                 // content are reapplied so paging keeps the active filter.
+                valid = true;
                 int page = postBean.getPageNum() + 1;
                 postBean.setSearchCode(dicCode);
                 postBean.setSearchContent(context);
@@ -286,6 +292,7 @@ public class MyApprovalFormActivity<T> extends BaseMvpActivity<Contract.IMyAppro
             }
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                valid = true;
                 postBean.setSearchCode(dicCode);
                 postBean.setSearchContent(context);
                 postBean.setPageNum(1);
@@ -394,17 +401,25 @@ public class MyApprovalFormActivity<T> extends BaseMvpActivity<Contract.IMyAppro
                     showHint("暂时还未生成电子证书");
                     loadingView.loadingCancel();
                 }
+            } else {
+                showHint(bean.getMsg());
+                loadingView.loadingCancel();
             }
         }
 
     }
 
     /**
-     * Only the first failure is ever passed to HttpMessageCode; valid is never set back to true.
+     * Only the first failure of a burst is passed to HttpMessageCode; valid is set back to true
+     * when the user sends a new request. Any failure stops the loading view and the refresh and
+     * load-more animations.
      */
     boolean valid = true;
     @Override
     public void onFailed(String failed) {
+        loadingView.loadingCancel();
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
         if (valid) {
             HttpMessageCode.httpCode(failed, this);
             valid = false;

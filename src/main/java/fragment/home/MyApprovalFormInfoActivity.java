@@ -143,6 +143,9 @@ public class MyApprovalFormInfoActivity<T> extends BaseMvpActivity<Contract.IMyA
                     showHint("暂时还未生成电子证书");
                     loadingView.loadingCancel();
                 }
+            } else {
+                showHint(downBean.getMsg());
+                loadingView.loadingCancel();
             }
         }
     }
@@ -187,6 +190,7 @@ public class MyApprovalFormInfoActivity<T> extends BaseMvpActivity<Contract.IMyA
                 // objID is taken from the detail response captured when the listener was set.
                 map.put("objID", data.getObjID());
                 map.put("type", "1");
+                valid = true;
                 mPresenter.getData("api/business/business/app/mycerti/downLoadFile", map);
                 loadingView.loadingShow(MyApprovalFormInfoActivity.this);
             }
@@ -201,12 +205,13 @@ public class MyApprovalFormInfoActivity<T> extends BaseMvpActivity<Contract.IMyA
     }
 
     /**
-     * Only the first failure is ever passed to HttpMessageCode; valid is never set back to true.
+     * Only the first failure of a burst is passed to HttpMessageCode; valid is set back to true
+     * when the user taps download again. Any failure stops the loading view.
      */
     boolean valid = true;
     @Override
     public void onFailed(String failure) {
-
+        loadingView.loadingCancel();
         if (valid) {
             HttpMessageCode.httpCode(failure, this);
             valid = false;

@@ -332,4 +332,31 @@ public class CertificateJobsTest {
         shown(d.findViewById(R.id.logistics)).performClick();
         assertEquals("1100123456789", Ui.started(LogisticsActivity.class).getStringExtra("emsNum"));
     }
+
+    @Test
+    public void approvalFormRefusedOrFailedRequestsStopTheLoadingView() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        MyApprovalFormActivity<?> a = fromHome(R.id.home_my_approval_form, MyApprovalFormActivity.class);
+        RecyclerView rv = Ui.rows(a, R.id.myapproval_rec, 2);
+        MyApprovalFormInfoActivity<?> d = Ui.follow(shown(Ui.in(rv, 0, R.id.constraint)), MyApprovalFormInfoActivity.class);
+        TestServer.waitFor(() -> Ui.text(d, R.id.text_principal).length() > 0);
+
+        // the other account of the phone has no such approval form: the server refuses the download
+        TestServer.login("13800138001", "A1002");
+        shown(d.findViewById(R.id.download)).performClick();
+        Ui.toast("记录不存在");
+        loaded();
+        shown(Ui.in(rv, 0, R.id.dwonload)).performClick();
+        loaded();
+
+        sessionEnds();
+        refresh(a);
+        Ui.started(LoginActivity.class);
+        shown(Ui.in(rv, 0, R.id.dwonload)).performClick();
+        loaded();
+        Ui.started(LoginActivity.class);
+        shown(d.findViewById(R.id.download)).performClick();
+        loaded();
+        Ui.started(LoginActivity.class);
+    }
 }
