@@ -144,6 +144,7 @@ public class E_CertActivity<T> extends BaseMvpActivity<Contract.IDownLoadFilePre
                 map.put("objID", objID);
                 map.put("type", "0");
                 LogUtil.d(objID);
+                valid = true;
                 mPresenter.getData("api/business/business/app/mycerti/downLoadFile", map);
                 loadingView.loadingShow(this);
                 break;
@@ -152,6 +153,7 @@ public class E_CertActivity<T> extends BaseMvpActivity<Contract.IDownLoadFilePre
                 map.put("objID", objID);
                 LogUtil.d(objID);
                 map.put("type", "0");
+                valid = true;
                 mPresenter.getData("api/business/business/app/mycerti/downLoadFile", map);
                 loadingView.loadingShow(this);
                 break;
@@ -173,8 +175,8 @@ public class E_CertActivity<T> extends BaseMvpActivity<Contract.IDownLoadFilePre
     }
 
     /**
-     * Only the first failure is passed to HttpMessageCode. The flag is never set back to true, so
-     * later failures show nothing.
+     * Only the first failure of a burst is passed to HttpMessageCode. The flag is set back to true
+     * when the user sends a new request.
      */
     boolean valid = true;
 
@@ -197,6 +199,9 @@ public class E_CertActivity<T> extends BaseMvpActivity<Contract.IDownLoadFilePre
                     showHint("暂时还未生成电子证书");
                     loadingView.loadingCancel();
                 }
+            } else {
+                showHint(downLoadFileBean.getMsg());
+                loadingView.loadingCancel();
             }
         } else if (method.equals("api/business/business/app/mycerti/email")) {
             DownLoadFileBean downLoadFileBean = (DownLoadFileBean) result;
@@ -210,6 +215,8 @@ public class E_CertActivity<T> extends BaseMvpActivity<Contract.IDownLoadFilePre
 
     @Override
     public void onFailed(String msg) {
+        // Any failure stops the loading view a download showed.
+        loadingView.loadingCancel();
         if (valid) {
             HttpMessageCode.httpCode(msg, this);
             valid = false;
@@ -244,7 +251,8 @@ public class E_CertActivity<T> extends BaseMvpActivity<Contract.IDownLoadFilePre
         // The activity is dimmed to half while the popup is open. The dismiss listener restores
         // 1.0 on every dismiss path, including confirm.
         WindowUtils.setBackgroundAlpha(this, 0.5f);
-        popWindow.showAtLocation(popView, Gravity.CENTER, 0, 0);
+        // Anchored on the activity's window; popView is not attached yet and has no window token.
+        popWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         TextView pop_title = popView.findViewById(R.id.pop_title);
         pop_title.setText(trim);
         TextView inform_pop_dissmiss = popView.findViewById(R.id.inform_pop_dissmi);
@@ -263,7 +271,7 @@ public class E_CertActivity<T> extends BaseMvpActivity<Contract.IDownLoadFilePre
                 hashMap.put("email", trim);
                 hashMap.put("language", tag);
                 hashMap.put("objID", objID);
-
+                valid = true;
                 mPresenter.getData("api/business/business/app/mycerti/email", hashMap);
                 popWindow.dismiss();
 

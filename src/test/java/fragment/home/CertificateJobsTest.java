@@ -213,6 +213,26 @@ public class CertificateJobsTest {
     }
 
     @Test
+    public void eCertificateRefusedOrFailedDownloadsStopTheLoadingView() throws Exception {
+        MyCertificateActivity<?> a = certificates();
+        E_CertActivity<?> e = Ui.follow(shown(Ui.in(Ui.rows(a, R.id.my_certificate_recycler, 5), 0, R.id.processing_item_daipingjia)),
+                E_CertActivity.class);
+        // the other account of the phone has no such certificate: the server refuses the download
+        TestServer.login("13800138001", "A1002");
+        shown(e.findViewById(R.id.download_chinese)).performClick();
+        Ui.toast("记录不存在");
+        loaded();
+
+        sessionEnds();
+        shown(e.findViewById(R.id.download_english)).performClick();
+        loaded();
+        Ui.started(LoginActivity.class);
+        shown(e.findViewById(R.id.download_chinese)).performClick();
+        loaded();
+        Ui.started(LoginActivity.class);
+    }
+
+    @Test
     public void relatedCertificatesListFactoriesAndOpenTheECertificate() throws Exception {
         multiFactoryCertificate2();
         MyCertificateActivity<?> a = certificates();
