@@ -72,8 +72,8 @@ public class CommentActivity<T> extends BaseMvpActivity<Contract.IAddLeaveEvalua
      */
     private int ratingBarCount,solved;
     /**
-     * Only the first failure is passed to HttpMessageCode. Later failures are ignored for the life
-     * of this screen.
+     * Only the first failure of a burst is passed to HttpMessageCode. Each submit sets it back to
+     * true.
      */
     boolean valid = true;
 
@@ -250,14 +250,15 @@ public class CommentActivity<T> extends BaseMvpActivity<Contract.IAddLeaveEvalua
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         // The shared map keeps only the latest body, so each submit replaces the previous one.
         map.put("body",requestBody);
+        valid = true;
         mPresenter.getData("api/business/business/app/leavemsg/addLeaveEvaluation",map);
-        // The loading view is closed only on a code-0 success.
+        // The loading view is closed by the answer, or by a failure.
         loadingView.loadingShow(CommentActivity.this);
     }
 
     @Override
     public void onSuccess(String api, T result) {
-        // Only code 0 closes the screen. Any other code leaves it open as is.
+        // Only code 0 closes the screen. Any other code leaves it open and shows the server's message.
         if(((AddLeaveEvaluationBean)result).getCode()==0){
             Intent intent = new Intent();
             //状态码200
@@ -266,11 +267,15 @@ public class CommentActivity<T> extends BaseMvpActivity<Contract.IAddLeaveEvalua
             setResult(200, intent);
             loadingView.loadingCancel();
             finish();
+        } else {
+            showHint(((AddLeaveEvaluationBean)result).getMsg());
+            loadingView.loadingCancel();
         }
     }
 
     @Override
     public void onFailed(String message) {
+        loadingView.loadingCancel();
         if (valid) {
             HttpMessageCode.httpCode(message, CommentActivity.this);
             valid = false;

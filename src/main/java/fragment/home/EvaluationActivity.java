@@ -390,9 +390,10 @@ public class EvaluationActivity<T> extends BaseMvpActivity<Contract.IAddServiceE
                 // The same map is reused on every submit. Putting "body" again replaces the
                 // previous request body.
                 map.put("body", body);
+                valid = true;
                 mPresenter.getData("api/business/business/app/evaluation/addServiceEvaluation", map);
-                // The loading view is shown after the request has been dispatched. Only a
-                // successful response cancels it.
+                // The loading view is shown after the request has been dispatched. The answer or
+                // a failure cancels it.
                 loadingView.loadingShow(this);
                 break;
             case R.id.kehu_one:
@@ -483,8 +484,8 @@ public class EvaluationActivity<T> extends BaseMvpActivity<Contract.IAddServiceE
     public void onSuccess(String tag, T result) {
         // The view's generic result is assumed to be an AddLeaveEvaluationBean for this request.
         AddLeaveEvaluationBean evalBean = (AddLeaveEvaluationBean) result;
-        // Only code 0 closes the page. Any other code leaves the user here with the data still
-        // filled in.
+        // Only code 0 closes the page. Any other code shows the server's message and leaves the
+        // user here with the data still filled in.
         if (evalBean.getCode() == 0) {//0 表示成功
             showHint("提交成功");
             loadingView.loadingCancel();
@@ -493,17 +494,19 @@ public class EvaluationActivity<T> extends BaseMvpActivity<Contract.IAddServiceE
             setResult(2001, null);
             finish();
             //回到上一个页面
+        } else {
+            showHint(evalBean.getMsg());
+            loadingView.loadingCancel();
         }
     }
 
     /**
-     * Only the first failure is reported. The flag is never reset, so later failures stay silent
-     * for the life of this activity.
+     * Only the first failure of a burst is reported. Each submit sets the flag back to true.
      */
     boolean valid = true;
     @Override
     public void onFailed(String tag) {
-        // Once valid is false, failures reach no message at all.
+        loadingView.loadingCancel();
         if (valid) {
             HttpMessageCode.httpCode(tag, this);
             valid = false;
@@ -550,7 +553,8 @@ public class EvaluationActivity<T> extends BaseMvpActivity<Contract.IAddServiceE
         popWindow.setTouchable(true);
         popWindow.setFocusable(true);
         WindowUtils.setBackgroundAlpha(this, 0.5f);//设置透明度
-        popWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+        // Anchored on the activity's window; view is not attached yet and has no window token.
+        popWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         TextView top = view.findViewById(R.id.pop_title);
         top.setText("您的评价对我们非常重要,确定" +"\n退出评价吗?");
         view.findViewById(R.id.inform_pop_dissmi).setOnClickListener(new View.OnClickListener() {

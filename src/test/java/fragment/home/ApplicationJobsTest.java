@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -294,6 +295,24 @@ public class ApplicationJobsTest {
         assertEquals(5, ev.get("customerEvalLevel").getAsInt());
         assertEquals(5, ev.get("certificationEvalLevel").getAsInt());
         assertEquals(5, ev.get("businessSystemLevel").getAsInt());
+    }
+
+    @Test
+    public void evaluationRefusedOrFailedStopsTheLoadingViewAndSaysSo() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        // APP005 is evaluated already: the server refuses a second evaluation
+        EvaluationActivity<?> e = Ui.open(new Intent(RuntimeEnvironment.getApplication(), EvaluationActivity.class).putExtra("objId", "APP005"));
+        e.findViewById(R.id.evaluation_post).performClick();
+        Ui.toast("该申请不可评价");
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!e.isFinishing());
+
+        TestServer.reset();  // the session ends on the server: each submit fails with 401
+        for (int i = 0; i < 2; i++) {
+            e.findViewById(R.id.evaluation_post).performClick();
+            TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            Ui.started(LoginActivity.class);
+        }
     }
 
     @Test

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import fragment.mine.MyMessageActivity;
 import login.LoginActivity;
@@ -241,5 +242,23 @@ public class WarmMessageJobsTest {
         assertEquals(View.VISIBLE, w.findViewById(R.id.imgEvaluated).getVisibility());
         assertEquals(View.GONE, w.findViewById(R.id.processing_item_daipingjia).getVisibility());
         assertFalse(w.findViewById(R.id.rb).isClickable());
+    }
+
+    @Test
+    public void rateRefusedOrFailedStopsTheLoadingViewAndSaysSo() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        // M004 is rated already: the server refuses a second rating
+        CommentActivity<?> c = open(CommentActivity.class, new Intent().putExtra("msgNum", "M004"));
+        c.findViewById(R.id.comment_post).performClick();
+        toast("该留言不可评价");
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(c.isFinishing());
+
+        TestServer.reset();  // the session ends on the server: each submit fails with 401
+        for (int i = 0; i < 2; i++) {
+            c.findViewById(R.id.comment_post).performClick();
+            TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            started(LoginActivity.class);
+        }
     }
 }
