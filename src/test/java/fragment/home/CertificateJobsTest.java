@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import login.LoginActivity;
 import util.SPUtil;
@@ -72,6 +73,16 @@ public class CertificateJobsTest {
         TestServer.waitFor(() -> !s.isRefreshing());
     }
 
+    /** Until the loading view is gone. */
+    private static void loaded() throws Exception {
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The session ends on the server (the stored token stays): the next request is answered 401. */
+    private static void sessionEnds() throws Exception {
+        TestServer.reset();
+    }
+
     private static MyCertificateActivity<?> certificates() throws Exception {
         TestServer.login("13800138001", "A1001");
         return fromHome(R.id.home_my_certificate, MyCertificateActivity.class);
@@ -99,6 +110,13 @@ public class CertificateJobsTest {
         Ui.search(a, "A2023080005");
         Ui.waitCount(rv, 1);
         assertEquals("证书编号:2023010701000002", Ui.text(Ui.in(Ui.rows(a, R.id.my_certificate_recycler, 1), 0, 0), R.id.processing_item_title));
+        Ui.drawer(a, R.id.sideslip_my_certificate);
+        shown(a.findViewById(R.id.reset)).performClick();
+        loaded();
+        assertEquals("重置 keeps the keyword the box shows", 1, Ui.count(rv));
+        refresh(a);
+        assertEquals(1, Ui.count(rv));
+        shown(a.findViewById(R.id.sideslip_my_certificate)).performClick();  // closes the drawer
         shown(a.findViewById(R.id.del)).performClick();
         Ui.waitCount(rv, 5);
 
@@ -122,6 +140,23 @@ public class CertificateJobsTest {
         shown(a.findViewById(R.id.textView147)).performClick();
         Ui.waitCount(rv, 1);
         assertEquals("证书编号:2016010701000004", Ui.text(Ui.in(Ui.rows(a, R.id.my_certificate_recycler, 1), 0, 0), R.id.processing_item_title));
+    }
+
+    @Test
+    public void certificateListFailuresStopTheSpinnersAndEachIsReported() throws Exception {
+        MyCertificateActivity<?> a = certificates();
+        RecyclerView rv = Ui.rows(a, R.id.my_certificate_recycler, 5);
+        sessionEnds();
+        refresh(a);
+        Ui.started(LoginActivity.class);
+        rv.scrollBy(0, 100000);  // to the end: load more
+        Ui.started(LoginActivity.class);
+        Ui.pull(a.findViewById(R.id.smart_refresh));
+        Ui.started(LoginActivity.class);
+        Ui.drawer(a, R.id.sideslip_my_certificate);
+        shown(a.findViewById(R.id.textView147)).performClick();
+        loaded();
+        Ui.started(LoginActivity.class);
     }
 
     @Test
@@ -178,6 +213,26 @@ public class CertificateJobsTest {
     }
 
     @Test
+    public void eCertificateRefusedOrFailedDownloadsStopTheLoadingView() throws Exception {
+        MyCertificateActivity<?> a = certificates();
+        E_CertActivity<?> e = Ui.follow(shown(Ui.in(Ui.rows(a, R.id.my_certificate_recycler, 5), 0, R.id.processing_item_daipingjia)),
+                E_CertActivity.class);
+        // the other account of the phone has no such certificate: the server refuses the download
+        TestServer.login("13800138001", "A1002");
+        shown(e.findViewById(R.id.download_chinese)).performClick();
+        Ui.toast("记录不存在");
+        loaded();
+
+        sessionEnds();
+        shown(e.findViewById(R.id.download_english)).performClick();
+        loaded();
+        Ui.started(LoginActivity.class);
+        shown(e.findViewById(R.id.download_chinese)).performClick();
+        loaded();
+        Ui.started(LoginActivity.class);
+    }
+
+    @Test
     public void relatedCertificatesListFactoriesAndOpenTheECertificate() throws Exception {
         multiFactoryCertificate2();
         MyCertificateActivity<?> a = certificates();
@@ -212,6 +267,13 @@ public class CertificateJobsTest {
         shown(a.findViewById(R.id.search_my_expenses)).performClick();
         Ui.search(a, "电饭煲");
         Ui.waitCount(rv, 1);
+        Ui.drawer(a, R.id.sideslip_my_expenses);
+        shown(a.findViewById(R.id.reset)).performClick();
+        loaded();
+        assertEquals("重置 keeps the keyword the box shows", 1, Ui.count(rv));
+        refresh(a);
+        assertEquals(1, Ui.count(rv));
+        shown(a.findViewById(R.id.sideslip_my_expenses)).performClick();  // closes the drawer
         shown(a.findViewById(R.id.del)).performClick();
         Ui.waitCount(rv, 3);
         refresh(a);  // the cleared word stays cleared
@@ -227,6 +289,27 @@ public class CertificateJobsTest {
         Ui.drawer(a, R.id.sideslip_my_expenses);
         shown(a.findViewById(R.id.reset)).performClick();
         Ui.waitCount(rv, 3);
+        shown(a.findViewById(R.id.textView147)).performClick();  // 确认 after 重置 sends no filter
+        loaded();
+        assertEquals(3, Ui.count(rv));
+    }
+
+    @Test
+    public void myFeesFailuresStopTheSpinnersAndEachIsReported() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        MyExpensesActivity<?> a = fromHome(R.id.home_my_expenses, MyExpensesActivity.class);
+        RecyclerView rv = Ui.rows(a, R.id.my_expenses_recycler, 3);
+        sessionEnds();
+        refresh(a);
+        Ui.started(LoginActivity.class);
+        rv.scrollBy(0, 100000);  // to the end: load more
+        Ui.started(LoginActivity.class);
+        Ui.pull(a.findViewById(R.id.smart_refresh));
+        Ui.started(LoginActivity.class);
+        Ui.drawer(a, R.id.sideslip_my_expenses);
+        shown(a.findViewById(R.id.textView147)).performClick();
+        loaded();
+        Ui.started(LoginActivity.class);
     }
 
     @Test
@@ -268,5 +351,32 @@ public class CertificateJobsTest {
         assertEquals(TestServer.SERVER.baseUrl() + "files/approval-APP004.pdf", viewed());
         shown(d.findViewById(R.id.logistics)).performClick();
         assertEquals("1100123456789", Ui.started(LogisticsActivity.class).getStringExtra("emsNum"));
+    }
+
+    @Test
+    public void approvalFormRefusedOrFailedRequestsStopTheLoadingView() throws Exception {
+        TestServer.login("13800138001", "A1001");
+        MyApprovalFormActivity<?> a = fromHome(R.id.home_my_approval_form, MyApprovalFormActivity.class);
+        RecyclerView rv = Ui.rows(a, R.id.myapproval_rec, 2);
+        MyApprovalFormInfoActivity<?> d = Ui.follow(shown(Ui.in(rv, 0, R.id.constraint)), MyApprovalFormInfoActivity.class);
+        TestServer.waitFor(() -> Ui.text(d, R.id.text_principal).length() > 0);
+
+        // the other account of the phone has no such approval form: the server refuses the download
+        TestServer.login("13800138001", "A1002");
+        shown(d.findViewById(R.id.download)).performClick();
+        Ui.toast("记录不存在");
+        loaded();
+        shown(Ui.in(rv, 0, R.id.dwonload)).performClick();
+        loaded();
+
+        sessionEnds();
+        refresh(a);
+        Ui.started(LoginActivity.class);
+        shown(Ui.in(rv, 0, R.id.dwonload)).performClick();
+        loaded();
+        Ui.started(LoginActivity.class);
+        shown(d.findViewById(R.id.download)).performClick();
+        loaded();
+        Ui.started(LoginActivity.class);
     }
 }
