@@ -50,7 +50,8 @@ public class NewsActivity<T> extends BaseMvpActivity<Contract.IHomeNewsPresenter
     private int loadOrRefresh = 0;
     private Map<String, Object> map = new HashMap<>();
     /**
-     * Last page requested. Starts at 1 to match the first load, which sends no paging parameters.
+     * Last page requested; a failed load more steps it back. Starts at 1 to match the first load,
+     * which sends no paging parameters.
      */
     private int number = 1;
     public Map<String, Object> onClickMap = new HashMap<>();//点击条目后上报阅读数的参数
@@ -183,10 +184,14 @@ public class NewsActivity<T> extends BaseMvpActivity<Contract.IHomeNewsPresenter
 
     @Override
     public void onFailed(String error) {
+        // A failed load more steps the page counter back.
         LogUtil.d(error);
         loadingView.loadingCancel();
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadMore();
+        if (loadOrRefresh == 1 && number > 1) {
+            number--;
+        }
     }
 
     @Override

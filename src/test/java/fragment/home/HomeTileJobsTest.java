@@ -159,6 +159,7 @@ public class HomeTileJobsTest {
         withOlderNews(18);
         Ui.pull(s);
         TestServer.waitFor(() -> rv.getAdapter().getItemCount() > 10);   // load more works again
+        assertEquals(20, rv.getAdapter().getItemCount());                  // with page 2, the one that failed
     }
 
     @Test
