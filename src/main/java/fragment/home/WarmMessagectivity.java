@@ -263,7 +263,8 @@ public class WarmMessagectivity<T>  extends BaseMvpActivity<Contract.IWarmMessag
     }
     /**
      * Only the first failure of a burst is passed to HttpMessageCode; each request a user starts
-     * sets the flag again, so its failure is shown too.
+     * sets the flag again, so its failure is shown too. A failed load more steps the page counter
+     * back.
      */
     boolean valid=true;
     @Override
@@ -275,6 +276,9 @@ public class WarmMessagectivity<T>  extends BaseMvpActivity<Contract.IWarmMessag
         loadingView.loadingCancel();
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadMore();
+        if (loadOrRefresh == 1 && number > 1) {
+            number--;
+        }
     }
 
     @Override

@@ -111,10 +111,10 @@ public class WarmMessageJobsTest {
         Ui.pull(a.findViewById(R.id.smart_refresh));
     }
 
-    @Test
-    public void messageListPagesFromPageOneAfterSearchOrClearAndOnlyBackLeavesIt() throws Exception {
+    /** The seed plus 15 messages of A1001 with 批量: 19 messages in all. */
+    private static JsonObject withBatch() throws Exception {
         JsonObject seed = TestServer.seed();
-        for (int i = 1; i <= 15; i++) {   // 19 messages in all, 15 of them with 批量
+        for (int i = 1; i <= 15; i++) {
             JsonObject m = JsonParser.parseString("{account:'A1001',questionTypeCode:'Q1',msgStatus:0,"
                     + "accountContact:{concatName:'王明',concatPhone:'13800138001',companyName:'华光电器有限公司'}}").getAsJsonObject();
             m.addProperty("id", "T" + i);
@@ -123,7 +123,12 @@ public class WarmMessageJobsTest {
             m.addProperty("createdTime", String.format("2023-01-%02d 09:00:00", i));
             seed.getAsJsonArray("messages").add(m);
         }
-        TestServer.reset(seed);
+        return seed;
+    }
+
+    @Test
+    public void messageListPagesFromPageOneAfterSearchOrClearAndOnlyBackLeavesIt() throws Exception {
+        TestServer.reset(withBatch());
         TestServer.login("13800138001", "A1001");
         WarmMessagectivity<?> w = open(WarmMessagectivity.class, new Intent());
         RecyclerView rec = w.findViewById(R.id.warm_message_rec);
@@ -158,6 +163,19 @@ public class WarmMessageJobsTest {
         s.autoRefresh();
         started(LoginActivity.class);
         TestServer.waitFor(() -> !s.isRefreshing());
+
+        // a load more that fails is asked again on the next one: page 2 is not skipped
+        TestServer.reset(withBatch());
+        TestServer.login("13800138001", "A1001");
+        RecyclerView rec = w.findViewById(R.id.warm_message_rec);
+        s.autoRefresh();
+        rows(rec, 10);
+        TestServer.get("api/sys/app/login/applogout");
+        more(w, rec);
+        started(LoginActivity.class);
+        TestServer.login("13800138001", "A1001");
+        more(w, rec);
+        rows(rec, 19);
     }
 
     @Test
