@@ -813,9 +813,13 @@ public class ProcessingActivity<T> extends BaseMvpActivity<Contract.IProcessingP
 
     @Override
     public void onFailed(String url) {
+        // A failed load more steps the page counter back.
         loadingView.loadingCancel();
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadMore();
+        if (loadOrRefresh == 1 && pageNum > 1) {
+            postBean.setPageNum(--pageNum);
+        }
         if (valid) {
             HttpMessageCode.httpCode(url, this);
             valid = false;

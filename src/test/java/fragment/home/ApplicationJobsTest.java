@@ -155,6 +155,28 @@ public class ApplicationJobsTest {
     }
 
     @Test
+    public void aFailedLoadMoreOfMyApplicationsIsAskedForAgainByTheNextOne() throws Exception {
+        JsonObject seed = TestServer.seed();
+        JsonArray apps = seed.getAsJsonArray("applications");
+        for (int i = 0; i < 10; i++) {  // 17 applications of A1001: page 2 holds 7
+            JsonObject copy = apps.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("objID", "APPX" + i);
+            apps.add(copy);
+        }
+        TestServer.reset(seed);
+        TestServer.login("13800138001", "A1001");
+        Ui.main(0).findViewById(R.id.processing).performClick();
+        ProcessingActivity<?> a = Ui.open(Ui.started(ProcessingActivity.class));
+        RecyclerView rv = Ui.rows(a, R.id.processing_rec, 10);
+        TestServer.get("api/sys/app/login/applogout");
+        Ui.pull(a.findViewById(R.id.smart_refresh));  // all 10 rows shown: load more
+        Ui.started(LoginActivity.class);
+        TestServer.login("13800138001", "A1001");
+        rv.scrollBy(0, 100000);  // to the end of the list as the screen lays it out: load more
+        Ui.waitCount(rv, 17);
+    }
+
+    @Test
     public void myApplicationTabsSwitchTheState() throws Exception {
         TestServer.login("13800138001", "A1001");
         Ui.main(R.id.content_rb_mine).findViewById(R.id.my_application).performClick();
