@@ -412,7 +412,7 @@ public class MyApprovalFormActivity<T> extends BaseMvpActivity<Contract.IMyAppro
     /**
      * Only the first failure of a burst is passed to HttpMessageCode; valid is set back to true
      * when the user sends a new request. Any failure stops the loading view and the refresh and
-     * load-more animations.
+     * load-more animations. A failed load more steps the page counter back.
      */
     boolean valid = true;
     @Override
@@ -420,6 +420,9 @@ public class MyApprovalFormActivity<T> extends BaseMvpActivity<Contract.IMyAppro
         loadingView.loadingCancel();
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadMore();
+        if (loadOrRefresh == 1 && postBean.getPageNum() > 1) {
+            postBean.setPageNum(postBean.getPageNum() - 1);
+        }
         if (valid) {
             HttpMessageCode.httpCode(failed, this);
             valid = false;

@@ -886,10 +886,13 @@ public class MyCertificateActivity<T> extends BaseMvpActivity<Contract.IMyCertif
     public void onFailed(String code) {
         // Only the first failure of a burst is handed to HttpMessageCode. isValid is set back to
         // true when the user sends a new request. Any failure stops the loading view and the
-        // refresh and load-more animations.
+        // refresh and load-more animations. A failed load more steps the page counter back.
         loadingView.loadingCancel();
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadMore();
+        if (loadOrRefresh == 1 && postBean.getPageNum() > 1) {
+            postBean.setPageNum(postBean.getPageNum() - 1);
+        }
         if (isValid) {
             HttpMessageCode.httpCode(code, this);
             isValid = false;

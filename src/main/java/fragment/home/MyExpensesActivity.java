@@ -466,10 +466,13 @@ public class MyExpensesActivity<T> extends BaseMvpActivity<Contract.IMyExpensesL
     public void onFailed(String message) {
         // Only the first failure of a burst is handed to HttpMessageCode; valid is set back to
         // true when the user sends a new request. Any failure stops the loading view and the
-        // refresh and load-more animations.
+        // refresh and load-more animations. A failed load more steps the page counter back.
         loadingView.loadingCancel();
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadMore();
+        if (loadOrRefresh == 1 && postBean.getPageNum() > 1) {
+            postBean.setPageNum(postBean.getPageNum() - 1);
+        }
         if (valid) {
             HttpMessageCode.httpCode(message, this);
             valid = false;

@@ -160,6 +160,34 @@ public class CertificateJobsTest {
     }
 
     @Test
+    public void aFailedLoadMoreOfCertificatesFeesOrApprovalFormsIsAskedForAgainByTheNextOne() throws Exception {
+        JsonObject seed = TestServer.seed();
+        for (String records : new String[]{"certificates", "fees", "approvals"}) {
+            for (int i = 0; i < 10; i++) {  // 15 certificates, 13 fees, 12 approval forms of A1001
+                JsonObject copy = seed.getAsJsonArray(records).get(0).getAsJsonObject().deepCopy();
+                copy.addProperty("objID", records + i);
+                seed.getAsJsonArray(records).add(copy);
+            }
+        }
+        TestServer.reset(seed);
+        TestServer.login("13800138001", "A1001");
+        pageTwoAfterAFailedLoadMore(fromHome(R.id.home_my_certificate, MyCertificateActivity.class), R.id.my_certificate_recycler, 15);
+        pageTwoAfterAFailedLoadMore(fromHome(R.id.home_my_expenses, MyExpensesActivity.class), R.id.my_expenses_recycler, 13);
+        pageTwoAfterAFailedLoadMore(fromHome(R.id.home_my_approval_form, MyApprovalFormActivity.class), R.id.myapproval_rec, 12);
+    }
+
+    /** Page 1 shown; a load more fails as the session ends; after a new login the next load more adds page 2. */
+    private static void pageTwoAfterAFailedLoadMore(android.app.Activity a, int list, int all) throws Exception {
+        RecyclerView rv = Ui.rows(a, list, 10);
+        TestServer.get("api/sys/app/login/applogout");
+        Ui.pull(a.findViewById(R.id.smart_refresh));  // all 10 rows shown: load more
+        Ui.started(LoginActivity.class);
+        TestServer.login("13800138001", "A1001");
+        rv.scrollBy(0, 100000);  // to the end of the list as the screen lays it out: load more
+        Ui.waitCount(rv, all);
+    }
+
+    @Test
     public void certificateDetailSwitchesLanguageAndOpensItsLinks() throws Exception {
         MyCertificateActivity<?> a = certificates();
         MyCertificateInfoListActivity<?> d = Ui.follow(shown(Ui.in(Ui.rows(a, R.id.my_certificate_recycler, 5), 0, R.id.item_intent)),
