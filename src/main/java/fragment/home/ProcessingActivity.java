@@ -301,6 +301,7 @@ public class ProcessingActivity<T> extends BaseMvpActivity<Contract.IProcessingP
             String jsons = gson.toJson(postBean);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsons);
             map.put("body", body);
+            valid = true;
             mPresenter.getData("api/business/business/app/applyorder/myOrderList", map);
             loadingView.loadingShow(this);
         }
@@ -419,6 +420,7 @@ public class ProcessingActivity<T> extends BaseMvpActivity<Contract.IProcessingP
         String jsons = gson.toJson(postBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsons);
         map.put("body", body);
+        valid = true;
         mPresenter.getData("api/business/business/app/applyorder/myOrderList", map);
     }
 
@@ -445,6 +447,7 @@ public class ProcessingActivity<T> extends BaseMvpActivity<Contract.IProcessingP
                 RequestBody bodys = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jpsons);
                 map.put("body", bodys);
                 LogUtil.d(jpsons);
+                valid = true;
                 mPresenter.getData("api/business/business/app/applyorder/myOrderList", map);
                 // Set after getData is called. onSuccess reads this flag to decide whether to
                 // append or replace.
@@ -465,6 +468,7 @@ public class ProcessingActivity<T> extends BaseMvpActivity<Contract.IProcessingP
                 RequestBody bodys = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jpsons);
                 map.put("body", bodys);
                 LogUtil.d(jpsons);
+                valid = true;
                 mPresenter.getData("api/business/business/app/applyorder/myOrderList", map);
                 loadOrRefresh = 2;
             }
@@ -472,8 +476,8 @@ public class ProcessingActivity<T> extends BaseMvpActivity<Contract.IProcessingP
     }
 
     /**
-     * Cleared after the first failure and never set back to true here. Only the first failure in
-     * this activity's life is passed to HttpMessageCode.
+     * Cleared after the first failure of a burst; each list request a user starts sets it again,
+     * so its failure is passed to HttpMessageCode too.
      */
     boolean valid = true;
 
@@ -610,6 +614,7 @@ public class ProcessingActivity<T> extends BaseMvpActivity<Contract.IProcessingP
                             String jsons = gson.toJson(postBean);
                             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsons);
                             map.put("body", body);
+                            valid = true;
                             mPresenter.getData("api/business/business/app/applyorder/myOrderList", map);
                             mDrawer.closeDrawer(mNaView);
                             mDrawer.setVisibility(View.GONE);

@@ -142,6 +142,8 @@ public class ApplicationJobsTest {
         sr.autoRefresh();
         Ui.started(LoginActivity.class);
         assertFalse(sr.isRefreshing());
+        sr.autoRefresh();  // a later failure is reported too
+        Ui.started(LoginActivity.class);
 
         Intent[] screens = {
                 new Intent(RuntimeEnvironment.getApplication(), ProcessingInfoActivity.class).putExtra("id", "APP004").putExtra("redinfo", "0"),
