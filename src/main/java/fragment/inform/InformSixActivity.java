@@ -265,7 +265,7 @@ public class InformSixActivity<T> extends BaseMvpActivity<Contract.IinformAllLis
 
     /**
      * Only the first failure of a burst is shown through HttpMessageCode. Each new request on a
-     * user's action sets valid again.
+     * user's action sets valid again. A failed load more steps the page counter back.
      */
     boolean valid = true;
     @Override
@@ -273,6 +273,9 @@ public class InformSixActivity<T> extends BaseMvpActivity<Contract.IinformAllLis
         loadingView.loadingCancel();
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadMore();
+        if (loadOrRefresh == 1 && number > 1) {
+            number--;
+        }
         if (valid){
             HttpMessageCode.httpCode(s,this);
             valid = false;
@@ -385,7 +388,7 @@ public class InformSixActivity<T> extends BaseMvpActivity<Contract.IinformAllLis
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number goes up before the request and is not rolled back if the request
+                // The page number goes up before the request; onFailed steps it back if the request
                 // fails.
                 valid = true;
                 number = number + 1;

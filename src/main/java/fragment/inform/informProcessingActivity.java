@@ -206,9 +206,13 @@ public class informProcessingActivity<T> extends BaseMvpActivity<Contract.Iinfor
 
     @Override
     public void onFailed(String code) {
+        // A failed load more steps the page counter back.
         loadingView.loadingCancel();
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadMore();
+        if (loadOrRefresh==1 && number>1){
+            number--;
+        }
         HttpMessageCode.httpCode(code,this);
     }
 

@@ -770,7 +770,7 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
 
     /**
      * Only the first failure of a burst reaches HttpMessageCode. Each new request on a user's
-     * action sets the flag again.
+     * action sets the flag again. A failed load more steps the page counter back.
      */
     boolean valid = true;
 
@@ -779,6 +779,9 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
         loadingView.loadingCancel();
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadMore();
+        if (loadOrRefresh == 1 && pageNum > 1) {
+            postBean.setPageNum(--pageNum);
+        }
         if (valid) {
             HttpMessageCode.httpCode(e, this);
             valid = false;

@@ -180,7 +180,7 @@ public class InformJobsTest {
     private static final String EXPIRED = "登录已失效，请重新登录";
 
     @Test
-    public void readAllAfterALoadMoreShowsPageOneOnceAndFailuresStopTheSpinnersAndAreShownEachTime() throws Exception {
+    public void readAllAfterALoadMoreShowsPageOneOnceAndFailuresStopTheSpinnersAreShownEachTimeAndSkipNoPage() throws Exception {
         JsonObject seed = TestServer.seed();
         JsonArray notices = seed.getAsJsonArray("notices");
         for (int i = 1; i <= 9; i++) {  // 12 system notices of A1001: pages of 10 and 2
@@ -207,6 +207,17 @@ public class InformJobsTest {
         refresh.autoRefresh();
         Ui.toast(EXPIRED);
         assertFalse(refresh.isRefreshing());
+        // a failed load more is asked again after a new login
+        ShadowToast.reset();
+        Ui.rows(s, R.id.inform_all_rec, 10);
+        Ui.pull(refresh);
+        Ui.toast(EXPIRED);
+        TestServer.login("13800138001", "A1001");
+        Ui.rows(s, R.id.inform_all_rec, 10);
+        Ui.pull(refresh);
+        Ui.waitCount(rv, 12);
+
+        TestServer.reset(seed);  // the session ends again
         ShadowToast.reset();
         s.findViewById(R.id.inform_all_del).performClick();
         Ui.popup().findViewById(R.id.inform_pop_all_del).performClick();
@@ -215,8 +226,16 @@ public class InformJobsTest {
     }
 
     @Test
-    public void applicationNoticesFailureClosesTheLoadingViewAndTheRefresh() throws Exception {
-        TestServer.reset();  // the session ends
+    public void applicationNoticesFailureClosesTheLoadingViewAndTheRefreshAndSkipsNoPage() throws Exception {
+        JsonObject seed = TestServer.seed();
+        JsonArray notices = seed.getAsJsonArray("appNotices");
+        for (int i = 1; i <= 10; i++) {  // 12 notices of APP001: pages of 10 and 2
+            JsonObject n = notices.get(0).getAsJsonObject().deepCopy();
+            n.addProperty("objID", "AN1" + i);
+            n.addProperty("noticeDate", "2023-01-" + (10 + i));
+            notices.add(n);
+        }
+        TestServer.reset(seed);  // the session ends
         informProcessingActivity<?> p = Robolectric.buildActivity(informProcessingActivity.class,
                 new Intent().putExtra("id", "APP001")).setup().get();
         Ui.toast(EXPIRED);
@@ -226,6 +245,19 @@ public class InformJobsTest {
         refresh.autoRefresh();
         Ui.toast(EXPIRED);
         assertFalse(refresh.isRefreshing());
+
+        // a failed load more is asked again after a new login
+        TestServer.login("13800138001", "A1001");
+        refresh.autoRefresh();
+        RecyclerView rv = Ui.rows(p, R.id.inform_all_rec, 10);
+        TestServer.reset(seed);
+        ShadowToast.reset();
+        Ui.pull(refresh);
+        Ui.toast(EXPIRED);
+        TestServer.login("13800138001", "A1001");
+        Ui.rows(p, R.id.inform_all_rec, 10);
+        Ui.pull(refresh);
+        Ui.waitCount(rv, 12);
     }
 
     @Test

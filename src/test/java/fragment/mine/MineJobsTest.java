@@ -193,11 +193,32 @@ public class MineJobsTest {
     private static final String EXPIRED = "登录已失效，请重新登录";
 
     @Test
-    public void myApplicationsFailureStopsTheRefreshAndTheLoadingViewAndIsShownEachTime() throws Exception {
+    public void myApplicationsFailureStopsTheSpinnersAndTheLoadingViewIsShownEachTimeAndSkipsNoPage() throws Exception {
+        JsonObject seed = TestServer.seed();
+        JsonArray apps = seed.getAsJsonArray("applications");
+        for (int i = 1; i <= 5; i++) {  // 12 applications of A1001: pages of 10 and 2
+            JsonObject app = apps.get(0).getAsJsonObject().deepCopy();
+            app.addProperty("objID", "APP1" + i);
+            app.addProperty("appNumber", "A202301000" + i);
+            apps.add(app);
+        }
+        TestServer.reset(seed);
         MyApplicationActivity<?> a = fromMine(R.id.my_application, MyApplicationActivity.class);
-        Ui.rows(a, R.id.my_rec, 7);
+        RecyclerView rv = Ui.rows(a, R.id.my_rec, 10);
         SmartRefreshLayout refresh = a.findViewById(R.id.smart_refresh);
-        TestServer.reset();  // the session ends
+
+        // a load more that fails (the session ended) is asked again after a new login
+        TestServer.reset(seed);
+        Ui.pull(refresh);
+        Ui.toast(EXPIRED);
+        Ui.started(LoginActivity.class);
+        TestServer.login(PHONE, "A1001");
+        Ui.rows(a, R.id.my_rec, 10);
+        Ui.pull(refresh);
+        Ui.waitCount(rv, 12);
+
+        TestServer.reset(seed);  // the session ends
+        ShadowToast.reset();
         refresh.autoRefresh();
         Ui.toast(EXPIRED);
         assertFalse(refresh.isRefreshing());
