@@ -251,13 +251,18 @@ public class InformStyleActivity<T> extends BaseMvpActivity<Contract.IinformAllL
     }
 
     /**
-     * Only the first failure is shown.
+     * Only the first failure is shown. A failed load more steps the page counter back.
      */
     boolean valid = true;
 
     @Override
     public void onFailed(String s) {
         loadingView.loadingCancel();
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
+        if (loadOrRefresh == 1 && number > 1) {
+            number--;
+        }
         if (valid) {
             HttpMessageCode.httpCode(s, this);
             valid = false;

@@ -261,6 +261,31 @@ public class InformJobsTest {
     }
 
     @Test
+    public void applicationNoticesOfOneKindAskForAFailedPageAgain() throws Exception {
+        JsonObject seed = TestServer.seed();
+        JsonArray notices = seed.getAsJsonArray("appNotices");
+        for (int i = 1; i <= 11; i++) {  // 12 sample notices of APP001: pages of 10 and 2
+            JsonObject n = notices.get(0).getAsJsonObject().deepCopy();
+            n.addProperty("objID", "AN1" + i);
+            n.addProperty("noticeDate", "2023-01-" + (10 + i));
+            notices.add(n);
+        }
+        TestServer.reset(seed);
+        TestServer.login("13800138001", "A1001");
+        InformStyleActivity<?> a = Robolectric.buildActivity(InformStyleActivity.class,
+                new Intent().putExtra("keyAll", "1").putExtra("id", "APP001")).setup().get();
+        RecyclerView rv = Ui.rows(a, R.id.inform_style_rec, 10);
+        View refresh = a.findViewById(R.id.inform_style_refresh);
+        TestServer.reset(seed);  // the session ends
+        Ui.pull(refresh);
+        Ui.toast(EXPIRED);
+        TestServer.login("13800138001", "A1001");
+        Ui.rows(a, R.id.inform_style_rec, 10);
+        Ui.pull(refresh);
+        Ui.waitCount(rv, 12);
+    }
+
+    @Test
     public void applicationDetailListsThatApplicationsNoticesOfOneKind() throws Exception {
         ProcessingInfoActivity<?> p = Robolectric.buildActivity(ProcessingInfoActivity.class,
                 new Intent().putExtra("id", "APP001")).setup().get();
