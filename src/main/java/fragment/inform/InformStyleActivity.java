@@ -199,6 +199,7 @@ public class InformStyleActivity<T> extends BaseMvpActivity<Contract.IinformAllL
     }
 
     private void request() {
+        valid = true;
         map.put("pageNum", number);
         map.put("pageSize", size);
         if (id != null) {
@@ -251,7 +252,8 @@ public class InformStyleActivity<T> extends BaseMvpActivity<Contract.IinformAllL
     }
 
     /**
-     * Only the first failure is shown. A failed load more steps the page counter back.
+     * Only the first failure of a burst is shown; each request sets the flag again. A failed load
+     * more steps the page counter back.
      */
     boolean valid = true;
 

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import fragment.home.ProcessingInfoActivity;
 import fragment.home.WarmMessageInfoActivity;
+import login.LoginActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class InformJobsTest {
@@ -279,6 +280,10 @@ public class InformJobsTest {
         TestServer.reset(seed);  // the session ends
         Ui.pull(refresh);
         Ui.toast(EXPIRED);
+        Ui.started(LoginActivity.class);
+        Ui.rows(a, R.id.inform_style_rec, 10);
+        Ui.pull(refresh);  // a later failure is reported too
+        Ui.started(LoginActivity.class);
         TestServer.login("13800138001", "A1001");
         Ui.rows(a, R.id.inform_style_rec, 10);
         Ui.pull(refresh);
