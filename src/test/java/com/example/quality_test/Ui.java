@@ -277,8 +277,9 @@ public final class Ui {
         ShadowActivity.IntentForResult req = shadowOf(screen).getNextStartedActivityForResult();
         assertNotNull("image picker started", req);
         assertEquals(2001, req.requestCode);
-        File f = File.createTempFile("pick", ".png");
-        assertTrue(f.delete());
+        // no digits in the path: the failure's text must not read as a 401
+        File f = new File(System.getProperty("java.io.tmpdir"), "gone-image.png");
+        f.delete();
         ArrayList<String> paths = new ArrayList<>();
         paths.add(f.getAbsolutePath());
         shadowOf(screen).receiveResult(req.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
