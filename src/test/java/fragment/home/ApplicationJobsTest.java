@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -152,7 +151,7 @@ public class ApplicationJobsTest {
         for (Intent screen : screens) {
             Ui.open(screen);
             Ui.started(LoginActivity.class);
-            assertFalse(screen.getComponent().getShortClassName(), ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(screen.getComponent().getShortClassName(), Ui.loading());
         }
     }
 
@@ -168,14 +167,7 @@ public class ApplicationJobsTest {
         TestServer.reset(seed);
         TestServer.login("13800138001", "A1001");
         Ui.main(0).findViewById(R.id.processing).performClick();
-        ProcessingActivity<?> a = Ui.open(Ui.started(ProcessingActivity.class));
-        RecyclerView rv = Ui.rows(a, R.id.processing_rec, 10);
-        TestServer.get("api/sys/app/login/applogout");
-        Ui.pull(a.findViewById(R.id.smart_refresh));  // all 10 rows shown: load more
-        Ui.started(LoginActivity.class);
-        TestServer.login("13800138001", "A1001");
-        rv.scrollBy(0, 100000);  // to the end of the list as the screen lays it out: load more
-        Ui.waitCount(rv, 17);
+        Ui.pageTwoAfterAFailedLoadMore(Ui.open(Ui.started(ProcessingActivity.class)), R.id.processing_rec, 17);
     }
 
     @Test
@@ -471,13 +463,13 @@ public class ApplicationJobsTest {
         EvaluationActivity<?> e = Ui.open(new Intent(RuntimeEnvironment.getApplication(), EvaluationActivity.class).putExtra("objId", "APP005"));
         e.findViewById(R.id.evaluation_post).performClick();
         Ui.toast("该申请不可评价");
-        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TestServer.waitFor(() -> !Ui.loading());
         assertTrue(!e.isFinishing());
 
         TestServer.reset();  // the session ends on the server: each submit fails with 401
         for (int i = 0; i < 2; i++) {
             e.findViewById(R.id.evaluation_post).performClick();
-            TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            TestServer.waitFor(() -> !Ui.loading());
             Ui.started(LoginActivity.class);
         }
     }

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 import login.LoginActivity;
 import util.SPUtil;
@@ -75,7 +74,7 @@ public class CertificateJobsTest {
 
     /** Until the loading view is gone. */
     private static void loaded() throws Exception {
-        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TestServer.waitFor(() -> !Ui.loading());
     }
 
     /** The session ends on the server (the stored token stays): the next request is answered 401. */
@@ -145,7 +144,11 @@ public class CertificateJobsTest {
     @Test
     public void certificateListFailuresStopTheSpinnersAndEachIsReported() throws Exception {
         MyCertificateActivity<?> a = certificates();
-        RecyclerView rv = Ui.rows(a, R.id.my_certificate_recycler, 5);
+        eachFailureReported(a, Ui.rows(a, R.id.my_certificate_recycler, 5), R.id.sideslip_my_certificate);
+    }
+
+    /** The session ends: refresh, load more, pull and the drawer's 确认 each fail, end their spinner and open the login screen. */
+    private static void eachFailureReported(android.app.Activity a, RecyclerView rv, int sideslip) throws Exception {
         sessionEnds();
         refresh(a);
         Ui.started(LoginActivity.class);
@@ -153,7 +156,7 @@ public class CertificateJobsTest {
         Ui.started(LoginActivity.class);
         Ui.pull(a.findViewById(R.id.smart_refresh));
         Ui.started(LoginActivity.class);
-        Ui.drawer(a, R.id.sideslip_my_certificate);
+        Ui.drawer(a, sideslip);
         shown(a.findViewById(R.id.textView147)).performClick();
         loaded();
         Ui.started(LoginActivity.class);
@@ -171,20 +174,9 @@ public class CertificateJobsTest {
         }
         TestServer.reset(seed);
         TestServer.login("13800138001", "A1001");
-        pageTwoAfterAFailedLoadMore(fromHome(R.id.home_my_certificate, MyCertificateActivity.class), R.id.my_certificate_recycler, 15);
-        pageTwoAfterAFailedLoadMore(fromHome(R.id.home_my_expenses, MyExpensesActivity.class), R.id.my_expenses_recycler, 13);
-        pageTwoAfterAFailedLoadMore(fromHome(R.id.home_my_approval_form, MyApprovalFormActivity.class), R.id.myapproval_rec, 12);
-    }
-
-    /** Page 1 shown; a load more fails as the session ends; after a new login the next load more adds page 2. */
-    private static void pageTwoAfterAFailedLoadMore(android.app.Activity a, int list, int all) throws Exception {
-        RecyclerView rv = Ui.rows(a, list, 10);
-        TestServer.get("api/sys/app/login/applogout");
-        Ui.pull(a.findViewById(R.id.smart_refresh));  // all 10 rows shown: load more
-        Ui.started(LoginActivity.class);
-        TestServer.login("13800138001", "A1001");
-        rv.scrollBy(0, 100000);  // to the end of the list as the screen lays it out: load more
-        Ui.waitCount(rv, all);
+        Ui.pageTwoAfterAFailedLoadMore(fromHome(R.id.home_my_certificate, MyCertificateActivity.class), R.id.my_certificate_recycler, 15);
+        Ui.pageTwoAfterAFailedLoadMore(fromHome(R.id.home_my_expenses, MyExpensesActivity.class), R.id.my_expenses_recycler, 13);
+        Ui.pageTwoAfterAFailedLoadMore(fromHome(R.id.home_my_approval_form, MyApprovalFormActivity.class), R.id.myapproval_rec, 12);
     }
 
     @Test
@@ -326,18 +318,7 @@ public class CertificateJobsTest {
     public void myFeesFailuresStopTheSpinnersAndEachIsReported() throws Exception {
         TestServer.login("13800138001", "A1001");
         MyExpensesActivity<?> a = fromHome(R.id.home_my_expenses, MyExpensesActivity.class);
-        RecyclerView rv = Ui.rows(a, R.id.my_expenses_recycler, 3);
-        sessionEnds();
-        refresh(a);
-        Ui.started(LoginActivity.class);
-        rv.scrollBy(0, 100000);  // to the end: load more
-        Ui.started(LoginActivity.class);
-        Ui.pull(a.findViewById(R.id.smart_refresh));
-        Ui.started(LoginActivity.class);
-        Ui.drawer(a, R.id.sideslip_my_expenses);
-        shown(a.findViewById(R.id.textView147)).performClick();
-        loaded();
-        Ui.started(LoginActivity.class);
+        eachFailureReported(a, Ui.rows(a, R.id.my_expenses_recycler, 3), R.id.sideslip_my_expenses);
     }
 
     @Test

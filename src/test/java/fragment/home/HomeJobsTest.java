@@ -2,6 +2,7 @@ package fragment.home;
 
 import static com.example.quality_test.Ui.clickRow;
 import static com.example.quality_test.Ui.home;
+import static com.example.quality_test.Ui.loading;
 import static com.example.quality_test.Ui.popup;
 import static com.example.quality_test.Ui.started;
 import static com.example.quality_test.Ui.toast;
@@ -35,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import fragment.mine.AboutUsActivity;
@@ -155,10 +155,10 @@ public class HomeJobsTest {
         TestServer.reset(seed);
         Robolectric.buildActivity(SelectAddressActivity.class).setup();
         toast("访问超时...");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(loading());
         ShadowToast.reset();
         Robolectric.buildActivity(SelectAddressInfoActivity.class, new Intent(app, SelectAddressInfoActivity.class).putExtra("code", "104000")).setup();
         toast("访问超时...");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(loading());
     }
 }

@@ -48,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import fragment.mine.MyMessageActivity;
 import login.LoginActivity;
@@ -363,13 +362,13 @@ public class WarmMessageJobsTest {
         CommentActivity<?> c = open(CommentActivity.class, new Intent().putExtra("msgNum", "M004"));
         c.findViewById(R.id.comment_post).performClick();
         toast("该留言不可评价");
-        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TestServer.waitFor(() -> !Ui.loading());
         assertFalse(c.isFinishing());
 
         TestServer.reset();  // the session ends on the server: each submit fails with 401
         for (int i = 0; i < 2; i++) {
             c.findViewById(R.id.comment_post).performClick();
-            TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            TestServer.waitFor(() -> !Ui.loading());
             started(LoginActivity.class);
         }
     }

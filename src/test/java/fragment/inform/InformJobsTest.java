@@ -210,13 +210,8 @@ public class InformJobsTest {
         assertFalse(refresh.isRefreshing());
         // a failed load more is asked again after a new login
         ShadowToast.reset();
-        Ui.rows(s, R.id.inform_all_rec, 10);
-        Ui.pull(refresh);
+        Ui.pageTwoAfterAFailedLoadMore(s, R.id.inform_all_rec, 12);
         Ui.toast(EXPIRED);
-        TestServer.login("13800138001", "A1001");
-        Ui.rows(s, R.id.inform_all_rec, 10);
-        Ui.pull(refresh);
-        Ui.waitCount(rv, 12);
 
         TestServer.reset(seed);  // the session ends again
         ShadowToast.reset();
@@ -250,15 +245,9 @@ public class InformJobsTest {
         // a failed load more is asked again after a new login
         TestServer.login("13800138001", "A1001");
         refresh.autoRefresh();
-        RecyclerView rv = Ui.rows(p, R.id.inform_all_rec, 10);
-        TestServer.reset(seed);
         ShadowToast.reset();
-        Ui.pull(refresh);
+        Ui.pageTwoAfterAFailedLoadMore(p, R.id.inform_all_rec, 12);
         Ui.toast(EXPIRED);
-        TestServer.login("13800138001", "A1001");
-        Ui.rows(p, R.id.inform_all_rec, 10);
-        Ui.pull(refresh);
-        Ui.waitCount(rv, 12);
     }
 
     @Test

@@ -204,18 +204,9 @@ public class MineJobsTest {
         }
         TestServer.reset(seed);
         MyApplicationActivity<?> a = fromMine(R.id.my_application, MyApplicationActivity.class);
-        RecyclerView rv = Ui.rows(a, R.id.my_rec, 10);
-        SmartRefreshLayout refresh = a.findViewById(R.id.smart_refresh);
-
-        // a load more that fails (the session ended) is asked again after a new login
-        TestServer.reset(seed);
-        Ui.pull(refresh);
+        Ui.pageTwoAfterAFailedLoadMore(a, R.id.my_rec, 12);
         Ui.toast(EXPIRED);
-        Ui.started(LoginActivity.class);
-        TestServer.login(PHONE, "A1001");
-        Ui.rows(a, R.id.my_rec, 10);
-        Ui.pull(refresh);
-        Ui.waitCount(rv, 12);
+        SmartRefreshLayout refresh = a.findViewById(R.id.smart_refresh);
 
         TestServer.reset(seed);  // the session ends
         ShadowToast.reset();
@@ -262,18 +253,10 @@ public class MineJobsTest {
         }
         TestServer.reset(seed);
         MyMessageActivity<?> a = fromMine(R.id.my_message, MyMessageActivity.class);
-        RecyclerView rv = Ui.rows(a, R.id.warm_message_rec, 10);
-        View refresh = a.findViewById(R.id.smart_refresh);
-
         // a load more that fails (the session ended) ends its spinner, and the next one asks for that page again
-        TestServer.reset(seed);
-        Ui.pull(refresh);
+        RecyclerView rv = Ui.pageTwoAfterAFailedLoadMore(a, R.id.warm_message_rec, 12);
         Ui.toast(EXPIRED);
-        Ui.started(LoginActivity.class);
-        TestServer.login(PHONE, "A1001");
-        Ui.rows(a, R.id.warm_message_rec, 10);  // laid out again: its end is in view
-        Ui.pull(refresh);
-        Ui.waitCount(rv, 12);
+        View refresh = a.findViewById(R.id.smart_refresh);
 
         // a tab starts again at page 1, and load more goes on from there
         a.findViewById(R.id.my_all).performClick();

@@ -2,6 +2,7 @@ package fragment.serviceConter;
 
 import static com.example.quality_test.Ui.count;
 import static com.example.quality_test.Ui.later;
+import static com.example.quality_test.Ui.loading;
 import static com.example.quality_test.Ui.open;
 import static com.example.quality_test.Ui.pickGone;
 import static com.example.quality_test.Ui.pickImages;
@@ -49,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
@@ -288,7 +288,7 @@ public class ServiceCentreJobsTest {
         row(f.<RecyclerView>findViewById(R.id.rec_photo), 0).performClick();
         pickGone(f);
         toast("访问超时...");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(loading());
         // the photo that was not uploaded is not kept (it would be neither deletable nor sent)
         assertEquals("上传图片（0/4）", ((TextView) f.findViewById(R.id.photo_count)).getText().toString());
 
@@ -299,7 +299,7 @@ public class ServiceCentreJobsTest {
         f.findViewById(R.id.feed_post).performClick();
         toast("登录已失效，请重新登录");
         started(LoginActivity.class);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(loading());
         assertFalse(f.isFinishing());
     }
 

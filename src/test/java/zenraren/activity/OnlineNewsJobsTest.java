@@ -3,6 +3,7 @@ package zenraren.activity;
 import static com.example.quality_test.Ui.count;
 import static com.example.quality_test.Ui.deliver;
 import static com.example.quality_test.Ui.forResult;
+import static com.example.quality_test.Ui.loading;
 import static com.example.quality_test.Ui.open;
 import static com.example.quality_test.Ui.pickGone;
 import static com.example.quality_test.Ui.pickImages;
@@ -45,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import fragment.home.ProcessingInfoActivity;
@@ -257,7 +257,7 @@ public class OnlineNewsJobsTest {
         row(o.<RecyclerView>findViewById(R.id.rec_photo), 0).performClick();
         pickGone(o);
         toast("访问超时...");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(loading());
         // the photo that was not uploaded is not kept (it would be neither deletable nor sent)
         assertEquals("上传图片（0/4）", text(o, R.id.photo_count));
 
@@ -266,6 +266,6 @@ public class OnlineNewsJobsTest {
         o.findViewById(R.id.cons_select_contact).performClick();
         toast("登录已失效，请重新登录");
         started(LoginActivity.class);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(loading());
     }
 }

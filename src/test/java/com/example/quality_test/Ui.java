@@ -299,6 +299,22 @@ public final class Ui {
         return false;
     }
 
+    /**
+     * Page 1 of the list shown; a load more fails as the session ends (the login screen opens); after a new
+     * login the next load more adds page 2, up to all rows.
+     */
+    public static RecyclerView pageTwoAfterAFailedLoadMore(Activity a, int list, int all) throws Exception {
+        RecyclerView rv = rows(a, list, 10);
+        TestServer.get("api/sys/app/login/applogout");
+        pull(a.findViewById(R.id.smart_refresh));  // all 10 rows shown: load more
+        started(login.LoginActivity.class);
+        TestServer.login("13800138001", "A1001");
+        rows(a, list, 10);  // laid out again: its end is in view
+        pull(a.findViewById(R.id.smart_refresh));
+        waitCount(rv, all);
+        return rv;
+    }
+
     /** Whether the last dialog shown (a screen's loading view) is still up. */
     public static boolean loading() {
         android.app.Dialog d = ShadowDialog.getLatestDialog();
