@@ -134,7 +134,7 @@ public class ServiceConterFragment<T> extends BaseMvpFragment<Contract.IProblemB
     public void onResume() {
         super.onResume();
         token = SPUtil.getInstance().getString("token");
-        if (!TextUtils.isEmpty(SPUtil.getInstance().getString("token"))) {
+        if (!TextUtils.isEmpty(token)) {
                 mPresenter.getData("api/business/business/app/applyorder/getisreadinnoappnum", null);
         }
 
