@@ -81,7 +81,7 @@ public class MainActivity<T> extends BaseActivity {
     }
 
     private void initTab() {
-        contentRadioGroup = (RadioGroup) findViewById(R.id.content_rg);
+        contentRadioGroup = findViewById(R.id.content_rg);
         fragmentManager = getSupportFragmentManager();
         fragments = new ArrayList<>();
         contentRadioGroup.check(R.id.content_rb_expo);

@@ -65,12 +65,12 @@ public class SearchActivity extends BaseActivity {
      * findId 初始化
      */
     private void initFindId() {
-        ImageView finish = (ImageView) findViewById(R.id.finish);
-        TextView searchFinish = (TextView) findViewById(R.id.searchFinish);
+        ImageView finish = findViewById(R.id.finish);
+        TextView searchFinish = findViewById(R.id.searchFinish);
         finish.setOnClickListener(this::onClick);
         searchFinish.setOnClickListener(this::onClick);
 
-        editText = (EditText) findViewById(R.id.search_processing);
+        editText = findViewById(R.id.search_processing);
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -152,10 +152,10 @@ public class SearchActivity extends BaseActivity {
             }
         }, 200);
 
-        mtv_deleteAll = (TextView) findViewById(R.id.tv_deleteAll);
+        mtv_deleteAll = findViewById(R.id.tv_deleteAll);
         mtv_deleteAll.setOnClickListener(this::onClick);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         //RecyclerView控件设置 LayoutManager
         mRecyclerView.setLayoutManager(layoutManager);
@@ -270,8 +270,8 @@ public class SearchActivity extends BaseActivity {
         WindowUtils.setBackgroundAlpha(this, 0.5f);//设置window透明
         popWindow.showAtLocation(popView, Gravity.CENTER, 0, 0);
 
-        TextView inform_pop_dissmi = (TextView) popView.findViewById(R.id.inform_pop_dissmi);
-        TextView pop_title = (TextView) popView.findViewById(R.id.pop_title);
+        TextView inform_pop_dissmi = popView.findViewById(R.id.inform_pop_dissmi);
+        TextView pop_title = popView.findViewById(R.id.pop_title);
         pop_title.setText("点击确认删除所有搜索记录");
         inform_pop_dissmi.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -280,7 +280,7 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
-        TextView inform_pop_yes = (TextView) popView.findViewById(R.id.inform_pop_yes);
+        TextView inform_pop_yes = popView.findViewById(R.id.inform_pop_yes);
         inform_pop_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
