@@ -11,7 +11,6 @@ import fragment.home.mvp.ConractUsPresenter;
 import http.Contract;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 这是一个继承BaseMvpFragment的Fragment类，使用时复制后更改类名即可，
@@ -20,7 +19,7 @@ import java.util.List;
 public class BlankFragment<T> extends BaseMvpFragment<Contract.IConractUsPresenter> implements Contract.IConractUsView<T> {
 
     private ArrayList<ContactUsBean.DataBean> list = new ArrayList<>();
-    private RecyclerView viewById;
+    private RecyclerView recyclerView;
 
     @Override
     protected void initView() {
@@ -41,8 +40,7 @@ public class BlankFragment<T> extends BaseMvpFragment<Contract.IConractUsPresent
             // This cast assumes the payload for this event is always a ContactUsBean; the event
             // string is the only thing tying T to that type. Results are appended, so calling this
             // more than once for the same event adds duplicate entries to list.
-            List<ContactUsBean.DataBean> dataBean = ((ContactUsBean) data).getData();
-            list.addAll(dataBean);
+            list.addAll(((ContactUsBean) data).getData());
         }
     }
 
