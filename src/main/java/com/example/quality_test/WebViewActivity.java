@@ -130,8 +130,7 @@ public class WebViewActivity extends BaseActivity {
                     onClick(shareTitle,"",finalUrl,"");
                 } else if (key.equals("agreement")) {
                     title.setText("用户服务协议");
-                    String id = "https://app.example/apph5/#/Agreement?id=1";
-                    webView.loadUrl(id);
+                    webView.loadUrl("https://app.example/apph5/#/Agreement?id=1");
                 } else if (key.equals("homePop")) {
                     title.setText("最新通知");
                     String id = getIntent().getStringExtra("homeID");
@@ -330,11 +329,11 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
-    public void onClick(String shareTitle, String desc, String finalUrl2, String img) {
+    public void onClick(String shareTitle, String desc, String url, String img) {
         shareIt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogBottom(shareTitle, desc, finalUrl2, img);
+                dialogBottom(shareTitle, desc, url, img);
             }
         });
     }
@@ -356,7 +355,7 @@ public class WebViewActivity extends BaseActivity {
         webView.destroy();
     }
 
-    public void dialogBottom(String shareTitle, String desc, String finalUrl2, String img) {
+    public void dialogBottom(String shareTitle, String desc, String url, String img) {
         View view = LayoutInflater.from(WebViewActivity.this).inflate(R.layout.webview_dialog_bottom, null);
         PopupWindow popWindow = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -388,14 +387,14 @@ public class WebViewActivity extends BaseActivity {
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                WxManager.shareFriend(WebViewActivity.this, shareTitle, desc, finalUrl2, "1", resource);
+                                WxManager.shareFriend(WebViewActivity.this, shareTitle, desc, url, "1", resource);
                                 popWindow.dismiss();
                             }
 
                             @Override
                             public void onLoadFailed(Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
-                                WxManager.shareFriend(WebViewActivity.this, shareTitle, desc, finalUrl2, "1", null);
+                                WxManager.shareFriend(WebViewActivity.this, shareTitle, desc, url, "1", null);
                                 popWindow.dismiss();
                             }
                         });
@@ -404,7 +403,7 @@ public class WebViewActivity extends BaseActivity {
         view.findViewById(R.id.wxFriends).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WxManager.shareFriend(WebViewActivity.this, shareTitle, desc, finalUrl2, "2",null);
+                WxManager.shareFriend(WebViewActivity.this, shareTitle, desc, url, "2",null);
                 popWindow.dismiss();
             }
         });
