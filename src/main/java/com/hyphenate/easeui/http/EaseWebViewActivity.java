@@ -110,9 +110,8 @@ public class EaseWebViewActivity extends AppCompatActivity {
         }
         // Rebuilds the shared Retrofit each time, so Getretrofit below is non-null.
         HttpHelper.Ini();
-        MovieService mMap = HttpHelper.Getretrofit().create(MovieService.class);
-        Call<CloseSessionBean> mRecipeBean = mMap.getreadAllMessage(imAccount, code, token);
-        mRecipeBean.enqueue(new Callback<CloseSessionBean>() {
+        MovieService movieService = HttpHelper.Getretrofit().create(MovieService.class);
+        movieService.getreadAllMessage(imAccount, code, token).enqueue(new Callback<CloseSessionBean>() {
             @Override
             public void onResponse(Call<CloseSessionBean> call, Response<CloseSessionBean> response) {
                 LogUtil.d("=======================读取所有已结束的会话消息成功");
