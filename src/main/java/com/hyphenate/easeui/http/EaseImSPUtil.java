@@ -75,8 +75,8 @@ public class EaseImSPUtil {
      * Clears the same "config" file that init opens, and works without getInstance or init.
      */
     public static void clearSP(Context context) {
-        String createSP = "config";
-        SharedPreferences sp = context.getSharedPreferences(createSP, 0);
+        String fileName = "config";
+        SharedPreferences sp = context.getSharedPreferences(fileName, 0);
         sp.edit().clear().commit();
     }
 }
