@@ -24,11 +24,10 @@ public class TokenInterceptor implements Interceptor {
         // instead of leaving the header out.
         builder.addHeader("token", TextUtils.isEmpty(token) ? "" : token);
         // Keeping the original method and body means only the header changes.
-        Request build = builder.method(
+        Request newRequest = builder.method(
                 request.method(),
                 request.body()
         ).build();
-        Response response = chain.proceed(build);
-        return response;
+        return chain.proceed(newRequest);
     }
 }
