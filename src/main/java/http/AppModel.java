@@ -376,10 +376,10 @@ public class AppModel<T> extends BaseModel<HttpServiceApi> implements Contract<T
      *
      * @param provider
      * @param fileParams
-     * @param mCategoryItem
+     * @param token
      * @param callBack
      */
-    public void getManyImgUpLoadData(LifecycleProvider provider, List<MultipartBody.Part> fileParams, String mCategoryItem, BaseDirectCallback<T> callBack) {
+    public void getManyImgUpLoadData(LifecycleProvider provider, List<MultipartBody.Part> fileParams, String token, BaseDirectCallback<T> callBack) {
         // The upload does not go through getHttpService. It builds a separate Retrofit on a
         // freshly constructed OkHttpClient, which carries none of the interceptors registered
         // through NetUtil, including TokenInterceptor. No converter factory or call adapter is
@@ -394,7 +394,7 @@ public class AppModel<T> extends BaseModel<HttpServiceApi> implements Contract<T
         HttpServiceApi api = retrofit.create(HttpServiceApi.class);
         // enqueue returns at once and the request runs in the background; onResponse and
         // onFailure run on the main thread (also off a device, where Retrofit has no default).
-        api.getManyImgUpLoadData(fileParams, mCategoryItem).enqueue(new Callback<ResponseBody>() {
+        api.getManyImgUpLoadData(fileParams, token).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -406,15 +406,15 @@ public class AppModel<T> extends BaseModel<HttpServiceApi> implements Contract<T
                     }
                     // string() reads the whole body into memory and closes it, so the body can be
                     // read only once.
-                    String str = response.body().string();
+                    String body = response.body().string();
                     Gson gson = new Gson();
                     // The reply is expected to be a JSON array of strings. For example, ["x","y"]
                     // yields a String[] of length 2, and [] yields an empty array.
-                    String[] str2 = gson.fromJson(str, String[].class);
+                    String[] urls = gson.fromJson(body, String[].class);
                     // The cast is unchecked, so callers of this method must use T = String[]. Any
                     // other T fails with a ClassCastException only where the callback actually
                     // uses the value.
-                    callBack.onSuccess((T) str2);
+                    callBack.onSuccess((T) urls);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -19,10 +19,10 @@ public interface Contract<T>{
     interface IEnterpriseView<T> extends IBaseView<IEnterprisePresenter> {
         /**
          * The presenter passes back the url it was given in getData. A view that sends more than
-         * one request can use it to tell which response arrived. The parsed result arrives as o,
+         * one request can use it to tell which response arrived. The parsed result arrives as data,
          * of the view's type T.
          */
-        void onSuccess( String url , T o) ;
+        void onSuccess( String url , T data) ;
         /**
          * This is the failure path. Only a message comes back, with no url, so a view running
          * several requests cannot tell from this call alone which one failed.
