@@ -351,11 +351,11 @@ public class LoginActivity<T> extends BaseMvpActivity<Contract.ILoginCodePresent
         loginBottomAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<LoginBottomListBean.DataBean>() {
             @Override
             public void onItemClick(BaseRecyclerAdapter<LoginBottomListBean.DataBean> adapter, View view, int position) {
-                String movieIdForSearch = getIntent().getStringExtra("homeMap");
+                String region = getIntent().getStringExtra("homeMap");
                 String code = getIntent().getStringExtra("homeMapCode");
                 // Missing or empty extras fall back to region "北京市" and code "101000".
                 String homeMapCode = TextUtils.isEmpty(code) ? "101000" : code;
-                String HomeMap = TextUtils.isEmpty(movieIdForSearch) ? "北京市" : movieIdForSearch;
+                String HomeMap = TextUtils.isEmpty(region) ? "北京市" : region;
                 // Indexes the list stored by the last verify response.
                 String businessAccount = data.get(position).getBusinessAccount();
                 Map<String, Object> map = new HashMap<>();
@@ -386,8 +386,7 @@ public class LoginActivity<T> extends BaseMvpActivity<Contract.ILoginCodePresent
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             int ipAddress = wifiInfo.getIpAddress();
-            String ip = int2ip(ipAddress);
-            return ip;
+            return int2ip(ipAddress);
 
         } catch (Exception e) {
             // Returned instead of throwing, so callers always get a string.
@@ -406,11 +405,11 @@ public class LoginActivity<T> extends BaseMvpActivity<Contract.ILoginCodePresent
     }
 
     @Override
-    public void onSuccess(String WhichApi, T data1) {
+    public void onSuccess(String WhichApi, T result) {
         // Dispatches on the same path strings the presenter switches on; a path that matches
         // neither is left unhandled.
         if (WhichApi.equals("api/sys/app/login/getVerifyCode")) {
-            LoginCodeBean data = (LoginCodeBean) data1;
+            LoginCodeBean data = (LoginCodeBean) result;
             if (data.getCode() == 0) {
                 showHint("获取验证码成功");
                 passView.setVisibility(View.GONE);
@@ -422,7 +421,7 @@ public class LoginActivity<T> extends BaseMvpActivity<Contract.ILoginCodePresent
                 showHint(data.getMsg());
             }
         } else if (WhichApi.equals("api/sys/app/login/verify")) {
-            LoginBottomListBean data = (LoginBottomListBean) data1;
+            LoginBottomListBean data = (LoginBottomListBean) result;
             this.data = data.getData();
             // A null list closes the loading view without any message.
             if (this.data != null) {
@@ -434,7 +433,7 @@ public class LoginActivity<T> extends BaseMvpActivity<Contract.ILoginCodePresent
                 loadingView.loadingCancel();
             }
         } else if (WhichApi.equals("api/sys/app/login/select")) {
-            SelectLoginBean bean = (SelectLoginBean) data1;
+            SelectLoginBean bean = (SelectLoginBean) result;
             if (bean.getCode() == 0) {
                 SelectLoginBean.DataBean data = bean.getData();
                 String phoneName = mEditName.getText().toString().trim();
