@@ -355,7 +355,7 @@ public class LoginActivity<T> extends BaseMvpActivity<Contract.ILoginCodePresent
                 String code = getIntent().getStringExtra("homeMapCode");
                 // Missing or empty extras fall back to region "北京市" and code "101000".
                 String homeMapCode = TextUtils.isEmpty(code) ? "101000" : code;
-                String HomeMap = TextUtils.isEmpty(region) ? "北京市" : region;
+                String homeMap = TextUtils.isEmpty(region) ? "北京市" : region;
                 // Indexes the list stored by the last verify response.
                 String businessAccount = data.get(position).getBusinessAccount();
                 Map<String, Object> map = new HashMap<>();
@@ -363,13 +363,13 @@ public class LoginActivity<T> extends BaseMvpActivity<Contract.ILoginCodePresent
                 map.put("verifyCode", password);
                 map.put("userID", businessAccount);
                 map.put("machine", android.os.Build.MODEL);          //手机型号
-                map.put("region", HomeMap);                          //地区
+                map.put("region", homeMap);                          //地区
                 map.put("userRegionCode", homeMapCode);                          //地区码
                 // When the lookup throws, this value is an error text rather than an address, and
                 // it is sent as is.
                 map.put("loginIp", getLocalIpAddress(LoginActivity.this));
                 LogUtil.d(android.os.Build.MODEL);
-                LogUtil.d(HomeMap);
+                LogUtil.d(homeMap);
                 LogUtil.d(homeMapCode);
                 LogUtil.d(getLocalIpAddress(LoginActivity.this));
                 mPresenter.getData("api/sys/app/login/select", map);
@@ -405,10 +405,10 @@ public class LoginActivity<T> extends BaseMvpActivity<Contract.ILoginCodePresent
     }
 
     @Override
-    public void onSuccess(String WhichApi, T result) {
+    public void onSuccess(String whichApi, T result) {
         // Dispatches on the same path strings the presenter switches on; a path that matches
         // neither is left unhandled.
-        if (WhichApi.equals("api/sys/app/login/getVerifyCode")) {
+        if (whichApi.equals("api/sys/app/login/getVerifyCode")) {
             LoginCodeBean data = (LoginCodeBean) result;
             if (data.getCode() == 0) {
                 showHint("获取验证码成功");
@@ -420,7 +420,7 @@ public class LoginActivity<T> extends BaseMvpActivity<Contract.ILoginCodePresent
                 loadingView.loadingCancel();
                 showHint(data.getMsg());
             }
-        } else if (WhichApi.equals("api/sys/app/login/verify")) {
+        } else if (whichApi.equals("api/sys/app/login/verify")) {
             LoginBottomListBean data = (LoginBottomListBean) result;
             this.data = data.getData();
             // A null list closes the loading view without any message.
@@ -432,7 +432,7 @@ public class LoginActivity<T> extends BaseMvpActivity<Contract.ILoginCodePresent
             } else {
                 loadingView.loadingCancel();
             }
-        } else if (WhichApi.equals("api/sys/app/login/select")) {
+        } else if (whichApi.equals("api/sys/app/login/select")) {
             SelectLoginBean bean = (SelectLoginBean) result;
             if (bean.getCode() == 0) {
                 SelectLoginBean.DataBean data = bean.getData();
