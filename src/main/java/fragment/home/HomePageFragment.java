@@ -107,8 +107,8 @@ public class HomePageFragment<T> extends BaseMvpFragment<Contract.IHomeBannerPre
     private VersionBean.DataBean data;
     private boolean tag = true;
     private ArrayList<String> newsTitleList = new ArrayList<>();
-    private View viewById;
-    private TextView viewByIdText;
+    private View loginMask;
+    private TextView loginMaskText;
     private TextView warmMessageRed;
     private TextView processingRed;
     public Map<String, Object> onClickMap = new HashMap<>();
@@ -171,9 +171,9 @@ public class HomePageFragment<T> extends BaseMvpFragment<Contract.IHomeBannerPre
          * 登录界面返回,登录成功
          */
         if (requestCode == 100 && resultCode == 300 ){
-            viewById.setVisibility(View.GONE);
+            loginMask.setVisibility(View.GONE);
             mHomeIntentLoginGo.setVisibility(View.GONE);
-            viewByIdText.setVisibility(View.GONE);
+            loginMaskText.setVisibility(View.GONE);
         }
     }
 
@@ -207,9 +207,9 @@ public class HomePageFragment<T> extends BaseMvpFragment<Contract.IHomeBannerPre
 
 
     private void initFindId() {
-        viewById = getActivity().findViewById(R.id.view18);
-        viewById.getBackground().setAlpha(100);
-        viewByIdText = getActivity().findViewById(R.id.textView17);
+        loginMask = getActivity().findViewById(R.id.view18);
+        loginMask.getBackground().setAlpha(100);
+        loginMaskText = getActivity().findViewById(R.id.textView17);
         mHomeBanner = (Banner) getActivity().findViewById(R.id.home_banner);
 
 
@@ -317,9 +317,9 @@ public class HomePageFragment<T> extends BaseMvpFragment<Contract.IHomeBannerPre
         super.onResume();
         verticalTextview.startAutoScroll();
         if (!TextUtils.isEmpty(SPUtil.getInstance().getString("token"))) {
-            viewById.setVisibility(View.GONE);
+            loginMask.setVisibility(View.GONE);
             mHomeIntentLoginGo.setVisibility(View.GONE);
-            viewByIdText.setVisibility(View.GONE);
+            loginMaskText.setVisibility(View.GONE);
 
             mPresenter.getData("api/business/business/app/leavemsg/getUnReadCount", null);
             mPresenter.getData("api/business/business/app/applyorder/getisreadiminfo", null);
