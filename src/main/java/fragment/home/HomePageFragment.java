@@ -137,7 +137,7 @@ public class HomePageFragment<T> extends BaseMvpFragment<Contract.IHomeBannerPre
          * 控件ID
          */
         initFindId();
-        mHomeMap = (TextView) getActivity().findViewById(R.id.home_map);
+        mHomeMap = getActivity().findViewById(R.id.home_map);
         mHomeMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -210,14 +210,14 @@ public class HomePageFragment<T> extends BaseMvpFragment<Contract.IHomeBannerPre
         loginMask = getActivity().findViewById(R.id.view18);
         loginMask.getBackground().setAlpha(100);
         loginMaskText = getActivity().findViewById(R.id.textView17);
-        mHomeBanner = (Banner) getActivity().findViewById(R.id.home_banner);
+        mHomeBanner = getActivity().findViewById(R.id.home_banner);
 
 
-        mHomeIntentLoginGo = (TextView) getActivity().findViewById(R.id.home_intent_login_go);
+        mHomeIntentLoginGo = getActivity().findViewById(R.id.home_intent_login_go);
         mHomeIntentLoginGo.setOnClickListener(this::onClick);
 
         //知识之窗
-        TextView homeKnowledgeField = (TextView) getActivity().findViewById(R.id.home_knowledge_field);
+        TextView homeKnowledgeField = getActivity().findViewById(R.id.home_knowledge_field);
         homeKnowledgeField.setOnClickListener(this::onClick);
 
         //我的执行
@@ -258,7 +258,7 @@ public class HomePageFragment<T> extends BaseMvpFragment<Contract.IHomeBannerPre
         constraintHome.setOnClickListener(this::onClick);
 
         //最新公告
-        verticalTextview = (VerticalTextview) getActivity().findViewById(R.id.vertical_textview);
+        verticalTextview = getActivity().findViewById(R.id.vertical_textview);
 
         verticalTextview.setText(13, 5, R.color.black3);//设置属性
 
