@@ -172,29 +172,29 @@ public class WarmMessageInfoActivity<T> extends BaseMvpActivity<Contract.IWarmMe
 
     }
     private void initFindId() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         imgEvaluated = findViewById(R.id.imgEvaluated);
-        mInformCloseMessage = (TextView) findViewById(R.id.inform_all_close_message);
+        mInformCloseMessage = findViewById(R.id.inform_all_close_message);
         mInformCloseMessage.setOnClickListener(this::onClick);
-        mInformContinueMessage = (TextView) findViewById(R.id.inform_continue_message);
+        mInformContinueMessage = findViewById(R.id.inform_continue_message);
         mInformContinueMessage.setOnClickListener(this::onClick);
-         mInfoImg = (ImageView) findViewById(R.id.warm_info_img);
-         mInfoLianXiRen = (TextView) findViewById(R.id.warm_info_lianxiren);
-         mInfoName = (TextView) findViewById(R.id.warm_info_name);
-         mInfoFangShi = (TextView) findViewById(R.id.warm_info_fangshi);
-         mInfoPhone = (TextView) findViewById(R.id.warm_info_phone);
-         mInfoQiYeName = (TextView) findViewById(R.id.warm_info_qiyename);
-         mInfoBianHao = (TextView) findViewById(R.id.warm_info_bianhao);
-         mInfoBianHaoZhi = (TextView) findViewById(R.id.warm_info_bianhaozhi);
-         mInfoQiYe = (TextView) findViewById(R.id.warm_info_qiye);
-        questionTypeCode = (TextView) findViewById(R.id.questionTypeCode);
-        messageCode = (TextView) findViewById(R.id.message_code);
-        messageSchedule = (TextView) findViewById(R.id.message_schedule);
+         mInfoImg = findViewById(R.id.warm_info_img);
+         mInfoLianXiRen = findViewById(R.id.warm_info_lianxiren);
+         mInfoName = findViewById(R.id.warm_info_name);
+         mInfoFangShi = findViewById(R.id.warm_info_fangshi);
+         mInfoPhone = findViewById(R.id.warm_info_phone);
+         mInfoQiYeName = findViewById(R.id.warm_info_qiyename);
+         mInfoBianHao = findViewById(R.id.warm_info_bianhao);
+         mInfoBianHaoZhi = findViewById(R.id.warm_info_bianhaozhi);
+         mInfoQiYe = findViewById(R.id.warm_info_qiye);
+        questionTypeCode = findViewById(R.id.questionTypeCode);
+        messageCode = findViewById(R.id.message_code);
+        messageSchedule = findViewById(R.id.message_schedule);
 
-        rec = (RecyclerView) findViewById(R.id.message_item_adapter_rec);
+        rec = findViewById(R.id.message_item_adapter_rec);
         imageRec = findViewById(R.id.imageRec);
-        serviceAssess = (TextView) findViewById(R.id.service_assess);
-         itemDai = (TextView) findViewById(R.id.processing_item_daipingjia);
+        serviceAssess = findViewById(R.id.service_assess);
+         itemDai = findViewById(R.id.processing_item_daipingjia);
         itemDai.setOnClickListener(this::onClick);
         echoRab = findViewById(R.id.rb);
         echoAssess = findViewById(R.id.yewupingjia);
