@@ -148,17 +148,17 @@ public class ProcessingInfoActivity<T> extends BaseMvpActivity<Contract.IProcess
     }
 
     private void initFindId() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        mTab = (TabLayout) findViewById(R.id.tabLayout);
-        mRec = (RecyclerView) findViewById(R.id.processing_info_rec);
-        mOnlineConsultation = (TextView) findViewById(R.id.processing_info_online_consultation);
+        toolbar = findViewById(R.id.toolbar);
+        mTab = findViewById(R.id.tabLayout);
+        mRec = findViewById(R.id.processing_info_rec);
+        mOnlineConsultation = findViewById(R.id.processing_info_online_consultation);
         mOnlineConsultation.setOnClickListener(this::onClick);
-        TextView pro_info_inform = (TextView) findViewById(R.id.pro_info_inform);
+        TextView pro_info_inform = findViewById(R.id.pro_info_inform);
         pro_info_inform.setOnClickListener(this::onClick);
-        infoMessage = (TextView) findViewById(R.id.info_message);
+        infoMessage = findViewById(R.id.info_message);
         infoMessage.setOnClickListener(this::onClick);
-        viewButtom = (View) findViewById(R.id.view43);
-        TextView infoRed = (TextView) findViewById(R.id.processingInfoRed);
+        viewButtom = findViewById(R.id.view43);
+        TextView infoRed = findViewById(R.id.processingInfoRed);
         // A redinfo of "0" hides the red marker and any other value shows it. When the extra is
         // absent, the layout's default visibility stays.
         if (redinfo!=null){
