@@ -124,10 +124,10 @@ public class ContactUsActivity<T> extends BaseMvpActivity<Contract.IConractUsPre
         webSettings.setLoadWithOverviewMode(true);//缩放至屏幕的大小
 
         findViewById(R.id.sideslip_processing).setOnClickListener(this::onClick);
-        mDrawer= (DrawerLayout) findViewById(R.id.drawer_layout);
-        mNaView= (NavigationView) findViewById(R.id.nav_view);
+        mDrawer= findViewById(R.id.drawer_layout);
+        mNaView= findViewById(R.id.nav_view);
         toolbar=findViewById(R.id.toolbar);
-        ImageView mFinish = (ImageView)findViewById(R.id.finish);
+        ImageView mFinish = findViewById(R.id.finish);
         mFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,8 +157,8 @@ public class ContactUsActivity<T> extends BaseMvpActivity<Contract.IConractUsPre
     }
     private void initFlow(){
         View view = inflater.inflate(R.layout.pro_filter_contact, null);
-        TextView query = (TextView) view.findViewById(R.id.textView147);
-        TextView reset = (TextView) view.findViewById(R.id.reset);
+        TextView query = view.findViewById(R.id.textView147);
+        TextView reset = view.findViewById(R.id.reset);
         mNaView.addView(view);
 
         flow1 = view.findViewById(R.id.flow1);

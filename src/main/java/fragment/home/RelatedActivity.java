@@ -62,8 +62,8 @@ public class RelatedActivity<T> extends BaseMvpActivity<Contract.IRelatedPresent
     }
 
     private void initFindId() {
-        mRecycler = (RecyclerView) findViewById(R.id.my_certificate_info_list);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        mRecycler = findViewById(R.id.my_certificate_info_list);
+        toolbar = findViewById(R.id.toolbar);
     }
 
     private void initToolbar() {

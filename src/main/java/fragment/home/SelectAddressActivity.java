@@ -54,8 +54,8 @@ public class SelectAddressActivity<T> extends BaseMvpActivity<Contract.ISelectAd
     private void initFindId() {
         loadingView = new LoadingView();
         loadingView.loadingShow(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.address_rec);
+        toolbar = findViewById(R.id.toolbar);
+        RecyclerView recyclerView = findViewById(R.id.address_rec);
         selectAddressAdapter = new SelectAddressAdapter(data);
         selectAddressAdapter.addLayout(R.layout.select_address_adapter, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
