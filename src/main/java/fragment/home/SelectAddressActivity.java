@@ -64,9 +64,9 @@ public class SelectAddressActivity<T> extends BaseMvpActivity<Contract.ISelectAd
             @Override
             public void onItemClick(BaseRecyclerAdapter<SelectAddressBean.DataBean> adapter, View itemView, int position) {
                 // This indexes the field data that was assigned from the last response.
-                String codeName = data.get(position).getCode();
+                String code = data.get(position).getCode();
                 Intent intent = new Intent();
-                intent.putExtra("code", codeName);
+                intent.putExtra("code", code);
                 // Request code 100 is the one onActivityResult checks for. The child screen
                 // answers with result 200.
                 toActivityForResult(SelectAddressInfoActivity.class,100, intent);
