@@ -308,8 +308,8 @@ public class MyExpensesActivity<T> extends BaseMvpActivity<Contract.IMyExpensesL
     @Override
     public void onSuccess(String url, T data) {
         if (url.equals("api/business/business/app/mycost/list")) {
-            MyExpensesListBean MyExpensesListBean = (MyExpensesListBean) data;
-            MyExpensesListBean.DataBean dataBean = MyExpensesListBean.getData();
+            MyExpensesListBean listBean = (MyExpensesListBean) data;
+            MyExpensesListBean.DataBean dataBean = listBean.getData();
             if (dataBean != null) {
                 // When the response has no data object, records keeps the previous response's
                 // list, so the views below show the old rows.
