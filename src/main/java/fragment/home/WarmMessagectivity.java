@@ -291,7 +291,7 @@ public class WarmMessagectivity<T>  extends BaseMvpActivity<Contract.IWarmMessag
             mSearch.setText(context);
             number = 1;
             map.put("pageNumber", 1);
-            map.put("pageSize", 10);
+            map.put("pageSize", size);
             map.put("questionDesc", context);
             valid = true;
             mPresenter.getData("api/business/business/app/leavemsg/getLeaveList", map);
