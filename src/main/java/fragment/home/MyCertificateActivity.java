@@ -686,8 +686,8 @@ public class MyCertificateActivity<T> extends BaseMvpActivity<Contract.IMyCertif
             TagFlowLayout flow1 = inflate.findViewById(R.id.flow1);
             TagFlowLayout flow2 = inflate.findViewById(R.id.flow2);
             TagFlowLayout flow3 = inflate.findViewById(R.id.flow3);
-            TextView textViewLogin = inflate.findViewById(R.id.textView147);
-            textViewLogin.setOnClickListener(new View.OnClickListener() {
+            TextView textViewConfirm = inflate.findViewById(R.id.textView147);
+            textViewConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     loadOrRefresh = 3;
