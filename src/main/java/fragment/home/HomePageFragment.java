@@ -420,8 +420,8 @@ public class HomePageFragment<T> extends BaseMvpFragment<Contract.IHomeBannerPre
     }
 
     @Override
-    public void onSuccess(String failed, T response) {
-        if (failed.equals("api/operation/operate_image/getImageList")) {
+    public void onSuccess(String whichApi, T response) {
+        if (whichApi.equals("api/operation/operate_image/getImageList")) {
             records = ((HomeBannerBean) response).getData();
 
             for (int i = 0; i < records.size(); i++) {
@@ -431,7 +431,7 @@ public class HomePageFragment<T> extends BaseMvpFragment<Contract.IHomeBannerPre
 
             initBanner();
 
-        } else if (failed.equals("api/sys/app/version/getNewVersionList")) {
+        } else if (whichApi.equals("api/sys/app/version/getNewVersionList")) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
             Date date = new Date(System.currentTimeMillis());
             LogUtil.d(simpleDateFormat.format(date));
@@ -466,7 +466,7 @@ public class HomePageFragment<T> extends BaseMvpFragment<Contract.IHomeBannerPre
                 }
             }
 
-        } else if (failed.equals("api/operation/notify_app/getAppOne")) {
+        } else if (whichApi.equals("api/operation/notify_app/getAppOne")) {
             HomePopupsBean.DataBean data = ((HomePopupsBean) response).getData();
             dataImg = data;
 
@@ -475,10 +475,10 @@ public class HomePageFragment<T> extends BaseMvpFragment<Contract.IHomeBannerPre
                     showLongPopupWindows();
                 }
             }
-        } else if (failed.equals("api/operation/notify_app/addUserRelation")) {
+        } else if (whichApi.equals("api/operation/notify_app/addUserRelation")) {
             InformDelBean del = ((InformDelBean) response);
             int code = del.getCode();
-        } else if (failed.equals("api/operation/app/operation/notice/getNewOperateNotifyPageList")) {
+        } else if (whichApi.equals("api/operation/app/operation/notice/getNewOperateNotifyPageList")) {
             List<HomeNewsBean.DataBean.RecordsBean> records = ((HomeNewsBean) response).getData().getRecords();
             String s = new Gson().toJson(records);
             LogUtil.d(s);
@@ -497,7 +497,7 @@ public class HomePageFragment<T> extends BaseMvpFragment<Contract.IHomeBannerPre
             verticalTextview.setTextList(newsTitleList);
 
 
-        } else if (failed.equals("api/business/business/app/leavemsg/getUnReadCount")) {
+        } else if (whichApi.equals("api/business/business/app/leavemsg/getUnReadCount")) {
             //温馨留言未读消息数量
             HomeWarmMessageRedBean redBean = (HomeWarmMessageRedBean) response;
 
@@ -509,7 +509,7 @@ public class HomePageFragment<T> extends BaseMvpFragment<Contract.IHomeBannerPre
 
 
 
-        } else if (failed.equals("api/business/business/app/applyorder/getisreadiminfo")){
+        } else if (whichApi.equals("api/business/business/app/applyorder/getisreadiminfo")){
             //我的执行未读消息
             HomeProcessingRedBean redBean = (HomeProcessingRedBean) response;
 
@@ -630,8 +630,8 @@ public class HomePageFragment<T> extends BaseMvpFragment<Contract.IHomeBannerPre
         popWindow.setFocusable(false);
         popWindow.showAtLocation(popView, Gravity.CENTER, 0, 0);
         TextView pop_title = popView.findViewById(R.id.pop_title);
-        TextView textView43 = popView.findViewById(R.id.textView43);
-        textView43.setText(data.getVersionDesc());
+        TextView versionDesc = popView.findViewById(R.id.textView43);
+        versionDesc.setText(data.getVersionDesc());
         LogUtil.d(data.getVersionDesc());
         pop_title.setText("温馨提示");
         TextView inform_pop_dissmi = popView.findViewById(R.id.inform_pop_dissmi);
@@ -678,7 +678,7 @@ public class HomePageFragment<T> extends BaseMvpFragment<Contract.IHomeBannerPre
         popWindow.setFocusable(false);
         popWindow.showAtLocation(popView, Gravity.CENTER, 0, 0);
         TextView pop_title = popView.findViewById(R.id.pop_title);
-        TextView textView43 = popView.findViewById(R.id.textView43);
+        TextView versionDesc = popView.findViewById(R.id.textView43);
 
         pop_title.setText("温馨提示");
         TextView inform_pop_dissmi = popView.findViewById(R.id.inform_pop_dissmi);
@@ -734,8 +734,8 @@ public class HomePageFragment<T> extends BaseMvpFragment<Contract.IHomeBannerPre
         popWindow.setOutsideTouchable(false);
         popWindow.setFocusable(false);
         TextView pop_title = popView.findViewById(R.id.pop_title);
-        TextView textView43 = popView.findViewById(R.id.textView43);
-        textView43.setText(data.getVersionDesc());
+        TextView versionDesc = popView.findViewById(R.id.textView43);
+        versionDesc.setText(data.getVersionDesc());
         LogUtil.d(data.getVersionDesc());
         pop_title.setText("温馨提示");
         TextView inform_pop_dissmi = popView.findViewById(R.id.inform_pop_dissmi);
