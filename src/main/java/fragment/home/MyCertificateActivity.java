@@ -583,11 +583,11 @@ public class MyCertificateActivity<T> extends BaseMvpActivity<Contract.IMyCertif
 
 
     @Override
-    public void onSuccess(String code, T t) {
+    public void onSuccess(String whichApi, T t) {
 /**
  *证书列表
  */
-        if (code.equals("api/business/business/app/mycerti/list")) {
+        if (whichApi.equals("api/business/business/app/mycerti/list")) {
             MyCertificateBean data = (MyCertificateBean) t;
             MyCertificateBean.DataBean data1 = data.getData();
             if (data1 != null) {
@@ -639,7 +639,7 @@ public class MyCertificateActivity<T> extends BaseMvpActivity<Contract.IMyCertif
             }
 
 
-        } else if (code.equals("api/business/business/app/mycerti/screen")) {
+        } else if (whichApi.equals("api/business/business/app/mycerti/screen")) {
             /**
              * 设置侧拉数据加载
              * */
@@ -844,7 +844,7 @@ public class MyCertificateActivity<T> extends BaseMvpActivity<Contract.IMyCertif
             };
             flow3.setAdapter(mAdapter3);
 
-        } else if (code.equals("api/business/business/app/mycerti/getSearchData")) {
+        } else if (whichApi.equals("api/business/business/app/mycerti/getSearchData")) {
             /**
              * 设置spinner数据加载
              * */
@@ -883,7 +883,7 @@ public class MyCertificateActivity<T> extends BaseMvpActivity<Contract.IMyCertif
     boolean isValid = true;
 
     @Override
-    public void onFailed(String code) {
+    public void onFailed(String msg) {
         // Only the first failure of a burst is handed to HttpMessageCode. isValid is set back to
         // true when the user sends a new request. Any failure stops the loading view and the
         // refresh and load-more animations. A failed load more steps the page counter back.
@@ -894,7 +894,7 @@ public class MyCertificateActivity<T> extends BaseMvpActivity<Contract.IMyCertif
             postBean.setPageNum(postBean.getPageNum() - 1);
         }
         if (isValid) {
-            HttpMessageCode.httpCode(code, this);
+            HttpMessageCode.httpCode(msg, this);
             isValid = false;
         }
     }
