@@ -53,7 +53,7 @@ public class E_CertActivity<T> extends BaseMvpActivity<Contract.IDownLoadFilePre
     private PopupWindow popWindow;
     private ImageView delEditText;
     private Map<String, Object> hashMap = new HashMap<>();
-    private String trim;
+    private String email;
     private Toolbar toolbar;
     private DownloadManager downloadManager;
     private long id;
@@ -159,10 +159,10 @@ public class E_CertActivity<T> extends BaseMvpActivity<Contract.IDownLoadFilePre
                 break;
             case R.id.e_cert_post:
                 // The trimmed address is kept in a field because the popup title, the email
-                // request and the saved address all read it later. The save uses whatever trim
+                // request and the saved address all read it later. The save uses whatever email
                 // holds when the response arrives.
-                trim = edMailbox.getText().toString().trim();
-                if (!TextUtils.isEmpty(trim)) {
+                email = edMailbox.getText().toString().trim();
+                if (!TextUtils.isEmpty(email)) {
                     delEditText.setVisibility(View.VISIBLE);
                     showLongPopupWindows();
                 } else {
@@ -208,7 +208,7 @@ public class E_CertActivity<T> extends BaseMvpActivity<Contract.IDownLoadFilePre
             if (downLoadFileBean.getCode() == 0) {
                 showHint("已发送到邮箱");
                 // The address is remembered only when the server answers with code 0.
-                SPUtil.getInstance().putString("edMailbox", trim);
+                SPUtil.getInstance().putString("edMailbox", email);
             }
         }
     }
@@ -254,7 +254,7 @@ public class E_CertActivity<T> extends BaseMvpActivity<Contract.IDownLoadFilePre
         // Anchored on the activity's window; popView is not attached yet and has no window token.
         popWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         TextView pop_title = popView.findViewById(R.id.pop_title);
-        pop_title.setText(trim);
+        pop_title.setText(email);
         TextView inform_pop_dissmiss = popView.findViewById(R.id.inform_pop_dissmi);
         inform_pop_dissmiss.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -268,7 +268,7 @@ public class E_CertActivity<T> extends BaseMvpActivity<Contract.IDownLoadFilePre
             public void onClick(View v) {
                 // hashMap is a field reused on every confirm, and its keys are overwritten each
                 // time.
-                hashMap.put("email", trim);
+                hashMap.put("email", email);
                 hashMap.put("language", tag);
                 hashMap.put("objID", objID);
                 valid = true;
