@@ -157,14 +157,14 @@ public class MyExpensesActivity<T> extends BaseMvpActivity<Contract.IMyExpensesL
 
     private void initFindId() {
         loadingView = new LoadingView();
-        ((ImageView) findViewById(R.id.toolbar_finsh_my_expenses)).setOnClickListener(this::onClick);
+        findViewById(R.id.toolbar_finsh_my_expenses).setOnClickListener(this::onClick);
         ((TextView) findViewById(R.id.toolbar_text_head_my_expenses)).setText("我的费用");
         textNullData = findViewById(R.id.text_null_data);
         imgNullData = findViewById(R.id.img_null_data);
         mDropDownBox = findViewById(R.id.drop_down_box_my_expenses);
         mSearch = findViewById(R.id.search_my_expenses);
         mSearch.setOnClickListener(this::onClick);
-        ((TextView) findViewById(R.id.sideslip_my_expenses)).setOnClickListener(this::onClick);
+        findViewById(R.id.sideslip_my_expenses).setOnClickListener(this::onClick);
         mRecycler = findViewById(R.id.my_expenses_recycler);
         smartRefresh = findViewById(R.id.smart_refresh);
         mDrawer = findViewById(R.id.drawer_layout);

@@ -347,7 +347,7 @@ public class ProcessingActivity<T> extends BaseMvpActivity<Contract.IProcessingP
             dicCodeFlow3 = "";
         }
         if (!TextUtils.isEmpty(code)) {
-            ((Toolbar) findViewById(R.id.toolbar)).setBackgroundResource(R.mipmap.icon_toobar);
+            findViewById(R.id.toolbar).setBackgroundResource(R.mipmap.icon_toobar);
             findViewById(R.id.sideslip_processing).setVisibility(View.GONE);
             findViewById(R.id.view34).setVisibility(View.GONE);
             findViewById(R.id.search_processing).setVisibility(View.GONE);
