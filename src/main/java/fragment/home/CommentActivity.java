@@ -157,10 +157,10 @@ public class CommentActivity<T> extends BaseMvpActivity<Contract.IAddLeaveEvalua
         ratingBar.setStepSize(RatingBar.StepSize.Full);
         ratingBar.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override
-            public void onRatingChange(float RatingCount) {
+            public void onRatingChange(float ratingCount) {
                 // Full steps give whole values, so the cast loses nothing. A value outside 1 to 5
                 // leaves every label unchanged.
-                ratingBarCount=(int)RatingCount;
+                ratingBarCount=(int)ratingCount;
                 if (ratingBarCount == 1) {
                     assess.setVisibility(View.VISIBLE);
                     assess.setText("非常不满意");
