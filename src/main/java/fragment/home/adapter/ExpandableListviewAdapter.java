@@ -81,8 +81,8 @@ public class ExpandableListviewAdapter extends BaseExpandableListAdapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.knowledge_groups, parent, false);
         GroupViewHolder groupViewHolder = new GroupViewHolder();
         //初始化控件
-        groupViewHolder.parent_textview_id = (TextView) view.findViewById(R.id.parent_textview_id);
-        groupViewHolder.parent_image = (ImageView) view.findViewById(R.id.parent_image);
+        groupViewHolder.parent_textview_id = view.findViewById(R.id.parent_textview_id);
+        groupViewHolder.parent_image = view.findViewById(R.id.parent_image);
         groupViewHolder.title_image=view.findViewById(R.id.group_image);
 
         view.setTag(groupViewHolder);
@@ -112,7 +112,7 @@ public class ExpandableListviewAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.knowledge_childs, parent, false);
         ChildViewHolder childViewHolder = new ChildViewHolder();
-        childViewHolder.chidren_item = (TextView) view.findViewById(R.id.chidren_item);
+        childViewHolder.chidren_item = view.findViewById(R.id.chidren_item);
         childViewHolder.imageTitle=view.findViewById(R.id.image_title);
         LogUtil.d(childs.get(groupPosition).get(childPosition).getImageTag());
         RequestOptions options = new RequestOptions();

@@ -24,7 +24,7 @@ public class WarmMessageAdapter extends BaseRecyclerAdapter<WarmMessageListBean.
 
     @Override
     protected void setItemViewData(BaseViewHolder baseViewHolder, WarmMessageListBean.DataBean.RecordsBean warmMessageBean) {
-        ImageView warm_schedule = (ImageView) baseViewHolder.itemView.findViewById(R.id.warm_schedule);
+        ImageView warm_schedule = baseViewHolder.itemView.findViewById(R.id.warm_schedule);
         int msgStatus = warmMessageBean.getMsgStatus();
         // Status 0, 1 and 2 map to the pending, in-progress and finished icons. Other values set
         // no icon here.

@@ -64,9 +64,9 @@ public class WarmMessageAddAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
 
        public NewHolder(@NonNull  View itemView) {
            super(itemView);
-           messageContext = (TextView) itemView.findViewById(R.id.message_context);
-            messageTime = (TextView) itemView.findViewById(R.id.message_time);
-            messageImg = (ImageView) itemView.findViewById(R.id.message_img);
+           messageContext = itemView.findViewById(R.id.message_context);
+            messageTime = itemView.findViewById(R.id.message_time);
+            messageImg = itemView.findViewById(R.id.message_img);
        }
    }
 }
