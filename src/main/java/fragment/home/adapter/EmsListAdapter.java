@@ -36,10 +36,8 @@ public class EmsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
 
-        RecyclerView.ViewHolder holder;
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.problem_adapter, parent, false);
-        holder = new NewHolder(view);
-        return holder;
+        return new NewHolder(view);
     }
 
     @Override

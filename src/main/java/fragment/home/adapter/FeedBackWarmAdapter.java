@@ -34,9 +34,7 @@ public class FeedBackWarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Inflates with the context passed to the constructor rather than the parent's context.
         View view = LayoutInflater.from(context).inflate(R.layout.feedback_warm_adapter, parent, false);
-        newHolder newHolder = new newHolder(view);
-
-        return newHolder;
+        return new newHolder(view);
     }
 
     @Override

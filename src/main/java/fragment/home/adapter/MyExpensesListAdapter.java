@@ -34,8 +34,7 @@ public class MyExpensesListAdapter extends BaseRecyclerAdapter<MyExpensesListBea
         // Topics longer than 15 characters are cut to 15 plus "...". For example, a 20-character
         // topic shows its first 15 characters and an ellipsis. topic must not be null.
         if (topic.length()>15){
-            String substring = topic.substring(0, 15);
-            holder.setText(R.id.processing_item_title,substring+"...");
+            holder.setText(R.id.processing_item_title,topic.substring(0, 15)+"...");
         }else {
             holder.setText(R.id.processing_item_title,topic);
         }

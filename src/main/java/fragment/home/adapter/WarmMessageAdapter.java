@@ -46,8 +46,7 @@ public class WarmMessageAdapter extends BaseRecyclerAdapter<WarmMessageListBean.
         // Titles longer than 14 characters are cut to 14 plus "...", so a 20-character description
         // shows as 17 characters.
         if (questionDesc.length() > 14) {
-            String substring = questionDesc.substring(0, 14) + "...";
-            baseViewHolder.setText(R.id.warm_list_title, substring);
+            baseViewHolder.setText(R.id.warm_list_title, questionDesc.substring(0, 14) + "...");
         } else {
             baseViewHolder.setText(R.id.warm_list_title, questionDesc);
         }

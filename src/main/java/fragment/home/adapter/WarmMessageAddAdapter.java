@@ -31,8 +31,7 @@ public class WarmMessageAddAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.warm_message_rec_adapter, parent, false);
-        return new NewHolder(inflate);
+        return new NewHolder(LayoutInflater.from(context).inflate(R.layout.warm_message_rec_adapter, parent, false));
     }
 
     @Override
