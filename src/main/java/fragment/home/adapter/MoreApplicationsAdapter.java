@@ -170,8 +170,7 @@ public class MoreApplicationsAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public void showLongPopupWindows(List<MoreApplicationsBean.DataBean.ModifyItemListBean> datas, final int position) {
         View popView = LayoutInflater.from(context).inflate(R.layout.more_pop_project_type, null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        final PopupWindow popWindow = new PopupWindow(popView, -1, -2);
+        final PopupWindow popWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
