@@ -94,9 +94,9 @@ public class MoreApplicationsAdapter extends RecyclerView.Adapter<RecyclerView.V
             StringBuilder stringBuilder = new StringBuilder();
             // Joins the certificate numbers with newlines and no trailing newline, e.g.
             // ["1","2","3"] gives "1\n2\n3". An empty or null list gives "".
-            for (int i1 = 0; certiList != null && i1 < certiList.size(); i1++) {
-                stringBuilder.append(certiList.get(i1).getCertiNum());
-                if (i1 == certiList.size() - 1) {
+            for (int i = 0; certiList != null && i < certiList.size(); i++) {
+                stringBuilder.append(certiList.get(i).getCertiNum());
+                if (i == certiList.size() - 1) {
                     stringBuilder.append("");
                 } else {
                     stringBuilder.append("\n");
@@ -195,9 +195,9 @@ public class MoreApplicationsAdapter extends RecyclerView.Adapter<RecyclerView.V
         TextView typeTextLater = popView.findViewById(R.id.typeTextLater);//变更后
         typeTextLater.setText(datas.get(position).getNeirAfterModi());
         LogUtil.d(datas.get(position).getNeirAfterModi()+"=====");
-        View textViews = popView.findViewById(R.id.outText);
+        View outText = popView.findViewById(R.id.outText);
         // Tapping outText dismisses the popup, which triggers the alpha restore.
-        textViews.setOnClickListener(new View.OnClickListener() {
+        outText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popWindow.dismiss();
