@@ -24,8 +24,8 @@ public class ChangeProjectAdapter extends BaseRecyclerAdapter<MoreApplicationsBe
     }
 
     @Override
-    protected void setItemViewData(BaseViewHolder baseViewHolder, MoreApplicationsBean.DataBean.ModifyItemListBean ModifyItemListBean) {
-        baseViewHolder.setText(R.id.change_project,ModifyItemListBean.getTitle());
+    protected void setItemViewData(BaseViewHolder baseViewHolder, MoreApplicationsBean.DataBean.ModifyItemListBean modifyItemListBean) {
+        baseViewHolder.setText(R.id.change_project,modifyItemListBean.getTitle());
     }
 
 }
