@@ -49,11 +49,11 @@ public class MyExpensesListAdapter extends BaseRecyclerAdapter<MyExpensesListBea
                 buffer.append(testDeptFee.get(i).getDeptName()+testDeptFee.get(i).getTestFee()+"人民币"+"\n");
             }
         }
-        String needPayFee1 = item.getNeedPayFee();
+        String needPayFee = item.getNeedPayFee();
         String needBackFee = item.getNeedBackFee();
         String havePayedFee = item.getHavePayedFee();
         LogUtil.d("已交费用:"+havePayedFee);
-        LogUtil.d("需交费用:"+needPayFee1);
+        LogUtil.d("需交费用:"+needPayFee);
         LogUtil.d("退款费用:"+needBackFee);
         // Each amount's label and value are shown or hidden together, and both branches run so
         // recycled rows are reset. isEmpty already treats null as empty.
@@ -64,7 +64,7 @@ public class MyExpensesListAdapter extends BaseRecyclerAdapter<MyExpensesListBea
             holder.setVisibleG(R.id.myexpeses_yijiao,false);
             holder.setVisibleG(R.id.textView53,false);
         }
-        if (!TextUtils.isEmpty(needPayFee1)&&needPayFee1!=null){
+        if (!TextUtils.isEmpty(needPayFee)&&needPayFee!=null){
             holder.setVisible(R.id.textView54,true);
             holder.setVisible(R.id.myexpeses_xujiao,true);
         }else {
@@ -79,7 +79,7 @@ public class MyExpensesListAdapter extends BaseRecyclerAdapter<MyExpensesListBea
             holder.setVisibleG(R.id.myexpeses_tuiqian,false);
         }
         // The shared header stays visible while at least one of the three amounts is present.
-        if (TextUtils.isEmpty(needBackFee)&&TextUtils.isEmpty(needPayFee1)&&TextUtils.isEmpty(havePayedFee)){
+        if (TextUtils.isEmpty(needBackFee)&&TextUtils.isEmpty(needPayFee)&&TextUtils.isEmpty(havePayedFee)){
             holder.setVisibleG(R.id.textView52,false);
         }else {
             holder.setVisible(R.id.textView52,true);
