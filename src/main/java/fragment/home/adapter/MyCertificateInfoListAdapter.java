@@ -61,6 +61,6 @@ public class MyCertificateInfoListAdapter extends BaseRecyclerAdapter<MyCertific
     }
 
     public interface OnItemRecClickListener{
-        void onItemRecClickListener(View view , int poit, int adapterPoint);
+        void onItemRecClickListener(View view , int position, int adapterPosition);
     }
     }
