@@ -24,7 +24,7 @@ public class WarmMessageAdapter extends BaseRecyclerAdapter<WarmMessageListBean.
 
     @Override
     protected void setItemViewData(BaseViewHolder baseViewHolder, WarmMessageListBean.DataBean.RecordsBean warmMessageBean) {
-        ImageView warm_schedule = (ImageView) baseViewHolder.itemView.findViewById(R.id.warm_schedule);
+        ImageView warm_schedule = baseViewHolder.itemView.findViewById(R.id.warm_schedule);
         int msgStatus = warmMessageBean.getMsgStatus();
         // Status 0, 1 and 2 map to the pending, in-progress and finished icons. Other values set
         // no icon here.
@@ -46,8 +46,7 @@ public class WarmMessageAdapter extends BaseRecyclerAdapter<WarmMessageListBean.
         // Titles longer than 14 characters are cut to 14 plus "...", so a 20-character description
         // shows as 17 characters.
         if (questionDesc.length() > 14) {
-            String substring = questionDesc.substring(0, 14) + "...";
-            baseViewHolder.setText(R.id.warm_list_title, substring);
+            baseViewHolder.setText(R.id.warm_list_title, questionDesc.substring(0, 14) + "...");
         } else {
             baseViewHolder.setText(R.id.warm_list_title, questionDesc);
         }

@@ -31,8 +31,7 @@ public class WarmMessageAddAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.warm_message_rec_adapter, parent, false);
-        return new NewHolder(inflate);
+        return new NewHolder(LayoutInflater.from(context).inflate(R.layout.warm_message_rec_adapter, parent, false));
     }
 
     @Override
@@ -64,9 +63,9 @@ public class WarmMessageAddAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
 
        public NewHolder(@NonNull  View itemView) {
            super(itemView);
-           messageContext = (TextView) itemView.findViewById(R.id.message_context);
-            messageTime = (TextView) itemView.findViewById(R.id.message_time);
-            messageImg = (ImageView) itemView.findViewById(R.id.message_img);
+           messageContext = itemView.findViewById(R.id.message_context);
+            messageTime = itemView.findViewById(R.id.message_time);
+            messageImg = itemView.findViewById(R.id.message_img);
        }
    }
 }
