@@ -120,8 +120,8 @@ public class BusinessFragment<T> extends BaseMvpFragment<Contract.IBusinessPrese
         if (type.equals("api/ent/app/businessintr/getBusinessIntType")) {
             try {
 
-                BusinessTabBean bean1 = (BusinessTabBean) bean;
-                List<BusinessTabBean.DataBean> beanData = bean1.getData();
+                BusinessTabBean tabBean = (BusinessTabBean) bean;
+                List<BusinessTabBean.DataBean> beanData = tabBean.getData();
                 if (beanData != null) {
                     data.addAll(beanData);
                     // Marks the first tab as selected. An empty type list throws here, and the

@@ -59,10 +59,10 @@ public class EliteTeamInfoActivity<T> extends BaseMvpActivity<Contract.IEliteTea
             @Override
             public void onItemClick(BaseRecyclerAdapter<EliteTeamInfoListBean.DataBean> adapter, View itemView, int pos) {
                 // data is replaced by onSuccess, so pos must index the latest response.
-                String url = data.get(pos).getId();
+                String eliteId = data.get(pos).getId();
                 Intent intent = new Intent(EliteTeamInfoActivity.this, WebViewActivity.class);
                 intent.putExtra("key", "Elite");
-                intent.putExtra("Elite", url);
+                intent.putExtra("Elite", eliteId);
                 startActivity(intent);
 
             }

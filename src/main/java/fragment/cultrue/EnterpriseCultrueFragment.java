@@ -67,7 +67,7 @@ public class EnterpriseCultrueFragment<T> extends BaseMvpFragment<Contract.IEnte
 
     private void initFindId() {
         mEnterprise = getActivity().findViewById(R.id.rec_enterprise);
-        cultrueBanner = (Banner) getActivity().findViewById(R.id.cultruebanner);
+        cultrueBanner = getActivity().findViewById(R.id.cultruebanner);
         cultrueBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {

@@ -31,7 +31,7 @@ import zenraren.utils.SystemUtils;
  */
 public class EnterpriseInfoActivity<T> extends BaseMvpActivity<Contract.IEnterpriseInfoPresenter> implements Contract.IEnterpriseInfoView<T> {
     private Toolbar toolbar;
-    private EnterpriseInfoAdapter eliteTeamInfoAdapter;
+    private EnterpriseInfoAdapter enterpriseInfoAdapter;
     private List<EnterpriseInfoBean.DataBean> data;
     private Map<String, Object> map = new HashMap<>();
 
@@ -46,13 +46,13 @@ public class EnterpriseInfoActivity<T> extends BaseMvpActivity<Contract.IEnterpr
         toolbar = findViewById(R.id.toolbar);
         RecyclerView teamInfoRec = findViewById(R.id.team_info_rec);
         // data is still null here. The rows arrive later, through onSuccess.
-        eliteTeamInfoAdapter = new EnterpriseInfoAdapter(data, this);
+        enterpriseInfoAdapter = new EnterpriseInfoAdapter(data, this);
         // Two row layouts are registered, as view types 0 and 1.
-        eliteTeamInfoAdapter.addLayout(R.layout.enterprise_layout, 0);
-        eliteTeamInfoAdapter.addLayout(R.layout.enterprise_layout2, 1);
+        enterpriseInfoAdapter.addLayout(R.layout.enterprise_layout, 0);
+        enterpriseInfoAdapter.addLayout(R.layout.enterprise_layout2, 1);
         teamInfoRec.setLayoutManager(new LinearLayoutManager(this));
-        teamInfoRec.setAdapter(eliteTeamInfoAdapter);
-        eliteTeamInfoAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<EnterpriseInfoBean.DataBean>() {
+        teamInfoRec.setAdapter(enterpriseInfoAdapter);
+        enterpriseInfoAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<EnterpriseInfoBean.DataBean>() {
             @Override
             public void onItemClick(BaseRecyclerAdapter<EnterpriseInfoBean.DataBean> adapter, View view, int pos) {
                 Intent intent = new Intent(EnterpriseInfoActivity.this, WebViewActivity.class);
@@ -81,8 +81,8 @@ public class EnterpriseInfoActivity<T> extends BaseMvpActivity<Contract.IEnterpr
     protected void initData() {
         // If the launching intent lacks "specialTheme", the map holds null under that key, since
         // HashMap accepts null values.
-        String article = getIntent().getStringExtra("specialTheme");
-        map.put("specialTheme", article);
+        String specialTheme = getIntent().getStringExtra("specialTheme");
+        map.put("specialTheme", specialTheme);
         mPresenter.getData("api/ent/app/entculture/getMoreList", map);
     }
 
@@ -96,7 +96,7 @@ public class EnterpriseInfoActivity<T> extends BaseMvpActivity<Contract.IEnterpr
         // Throws ClassCastException if the presenter delivers anything other than an
         // EnterpriseInfoBean. key is ignored because this screen makes only one request.
         this.data = ((EnterpriseInfoBean) data).getData();
-        eliteTeamInfoAdapter.addNewData(this.data);
+        enterpriseInfoAdapter.addNewData(this.data);
     }
 
     @Override
