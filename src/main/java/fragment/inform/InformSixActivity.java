@@ -119,17 +119,17 @@ public class InformSixActivity<T> extends BaseMvpActivity<Contract.IinformAllLis
     }
 
     private void initFindId() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        mTitle = (TextView) findViewById(com.hyphenate.easeui.R.id.toolbarTitle);
-        mBianJi = (ImageView) findViewById(R.id.inform_text_bianji);
+        toolbar = findViewById(R.id.toolbar);
+        mTitle = findViewById(com.hyphenate.easeui.R.id.toolbarTitle);
+        mBianJi = findViewById(R.id.inform_text_bianji);
         mBianJi.setOnClickListener(this::onClick);
-        mRecyclerView = (RecyclerView) findViewById(R.id.inform_all_rec);
-        mBottomView = (View) findViewById(R.id.infomr_view_bottom);
-        mAllDel = (TextView) findViewById(R.id.inform_all_del);
+        mRecyclerView = findViewById(R.id.inform_all_rec);
+        mBottomView = findViewById(R.id.infomr_view_bottom);
+        mAllDel = findViewById(R.id.inform_all_del);
         mAllDel.setOnClickListener(this::onClick);
-        mAllYiDu = (TextView) findViewById(R.id.inform_all_yidu);
+        mAllYiDu = findViewById(R.id.inform_all_yidu);
         mAllYiDu.setOnClickListener(this::onClick);
-        smartRefresh = (SmartRefreshLayout) findViewById(R.id.smart_refresh);
+        smartRefresh = findViewById(R.id.smart_refresh);
     }
 
     private void initToolbar() {
@@ -169,14 +169,14 @@ public class InformSixActivity<T> extends BaseMvpActivity<Contract.IinformAllLis
             popWindow.setFocusable(true);
             WindowUtils.setBackgroundAlpha(this, 0.5f);
             popWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-            TextView popGuan = (TextView) popView.findViewById(R.id.inform_pop_guan);
+            TextView popGuan = popView.findViewById(R.id.inform_pop_guan);
             popGuan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     popWindow.dismiss();
                 }
             });
-            TextView popAllGuan = (TextView) popView.findViewById(R.id.inform_pop_all_del);
+            TextView popAllGuan = popView.findViewById(R.id.inform_pop_all_del);
             popAllGuan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -341,14 +341,14 @@ public class InformSixActivity<T> extends BaseMvpActivity<Contract.IinformAllLis
                 popWindow.setFocusable(true);
                 WindowUtils.setBackgroundAlpha(InformSixActivity.this, 0.5f);
                 popWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-                TextView dismiss = (TextView) popView.findViewById(R.id.inform_pop_dissmi);
+                TextView dismiss = popView.findViewById(R.id.inform_pop_dissmi);
                 dismiss.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         popWindow.dismiss();
                     }
                 });
-                TextView yes = (TextView) popView.findViewById(R.id.inform_pop_yes);
+                TextView yes = popView.findViewById(R.id.inform_pop_yes);
                 yes.setOnClickListener(new View.OnClickListener() {
                     private String objID;
 

@@ -52,7 +52,7 @@ public class InformAllAdapter extends BaseRecyclerAdapter<InformAllListBean.Data
             viewHolder.setText(R.id.inform_all_title,item.getTitle())
                     .setText(R.id.inform_all_time,item.getSendTime());
         }else if (key.equals("6")){
-            TextView title = (TextView) viewHolder.getView(R.id.inform_all_title);
+            TextView title = viewHolder.getView(R.id.inform_all_title);
             title.setMaxLines(3);
             title.setEllipsize (TextUtils.TruncateAt.END);
             viewHolder.setVisibleG(R.id.inform_all_content,false);
