@@ -165,11 +165,11 @@ public class informProcessingActivity<T> extends BaseMvpActivity<Contract.Iinfor
     }
 
     @Override
-    public void onSuccess(String url, T bean) {
+    public void onSuccess(String whichApi, T bean) {
 
         // Only the getApplyNotice response is handled. The cast assumes the presenter delivers an
-        // InformProcessingListBean for this url.
-        if (url.equals("api/business/business/app/applyorder/getApplyNotice")){
+        // InformProcessingListBean for this path.
+        if (whichApi.equals("api/business/business/app/applyorder/getApplyNotice")){
             InformProcessingListBean informProcessingListBean=(InformProcessingListBean)bean;
             InformProcessingListBean.DataBean data =informProcessingListBean.getData();
 
