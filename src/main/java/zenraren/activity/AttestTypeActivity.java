@@ -67,7 +67,7 @@ public class AttestTypeActivity<T> extends BaseMvpActivity<Contract.IAttestTypeL
 
     private void initFindId()
     {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
     }
 
     private void initExpand()
@@ -117,8 +117,8 @@ public class AttestTypeActivity<T> extends BaseMvpActivity<Contract.IAttestTypeL
             // groupData while both lists start empty.
             for(int i=0;i<groupData.size();i++)
             {
-                List<AttestTypeBean.DataBean.SubListBean> data1 = groupData.get(i).getSubList();
-                childData.add(data1);
+                List<AttestTypeBean.DataBean.SubListBean> subList = groupData.get(i).getSubList();
+                childData.add(subList);
             }
             attestTypeAdapter.notifyDataSetChanged();
         }

@@ -75,11 +75,11 @@ public class AttestTypeAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
         // A new view is inflated on every call; the recycled view passed in is not reused.
-        View groups = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.attest_type_groups, viewGroup, false);
+        View groupView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.attest_type_groups, viewGroup, false);
         GroupViewHolder groupViewHolder = new GroupViewHolder();
-        groupViewHolder.parent_textview_id = (TextView) groups.findViewById(R.id.parent_textview_id);
-        groupViewHolder.parent_image = groups.findViewById(R.id.parent_image);
-        groups.setTag(groupViewHolder);
+        groupViewHolder.parent_textview_id = groupView.findViewById(R.id.parent_textview_id);
+        groupViewHolder.parent_image = groupView.findViewById(R.id.parent_image);
+        groupView.setTag(groupViewHolder);
 
         groupViewHolder.parent_textview_id.setText(this.groups.get(i).getDicName());
         // b is the expanded flag: the down arrow shows when the group is open and the enter arrow
@@ -89,14 +89,14 @@ public class AttestTypeAdapter extends BaseExpandableListAdapter {
         } else {
             groupViewHolder.parent_image.setImageDrawable(ContextCompat.getDrawable(context,R.mipmap.icon_enter_into));
         }
-        return groups;
+        return groupView;
     }
 
     @Override
     public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
         View child = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.attest_type_childs, viewGroup, false);
         ChildViewHolder childViewHolder = new ChildViewHolder();
-        childViewHolder.chidren_item = (TextView) child.findViewById(R.id.chidren_item);
+        childViewHolder.chidren_item = child.findViewById(R.id.chidren_item);
         childViewHolder.chidren_item.setText(childs.get(i).get(i1).getDicName());
         return child;
     }
