@@ -357,7 +357,7 @@ public class OnlineNewsActivity<T> extends BaseMvpActivity<Contract.IContactLisP
             // Request code 100 is handled in onActivityResult.
             toActivityForResult(AttestTypeActivity.class, 100, null);
         } else if (id == R.id.cons_select_contact) {
-            ((Contract.IContactLisPresenter) mPresenter).getData("api/business/business/app/actcontact/getLinkman", null);
+            mPresenter.getData("api/business/business/app/actcontact/getLinkman", null);
             // ShowPopupWindows creates the adapter that onSuccess notifies when the contact list
             // arrives.
             ShowPopupWindows();
@@ -490,14 +490,14 @@ public class OnlineNewsActivity<T> extends BaseMvpActivity<Contract.IContactLisP
         // shown read-only. Only the other non-empty mode makes the category row clickable.
         key = getIntent().getStringExtra("key");
         if (!TextUtils.isEmpty(key)) {
-            String stringExtra = getIntent().getStringExtra("appNumber");
+            String appNumber = getIntent().getStringExtra("appNumber");
             certiType = getIntent().getStringExtra("certiType");
             if (key.equals("1")) {
                 certiSort = getIntent().getStringExtra("certiSort");
                 consApplicationNumber.setVisibility(View.VISIBLE);
                 applicationNumberDesc.setVisibility(View.GONE);
                 applicationNumberText.setVisibility(View.VISIBLE);
-                applicationNumberText.setText(stringExtra);
+                applicationNumberText.setText(appNumber);
                 certificationCategoryText.setText(certiSort);
                 certificationCategoryDesc.setVisibility(View.GONE);
             } else {
@@ -545,9 +545,9 @@ public class OnlineNewsActivity<T> extends BaseMvpActivity<Contract.IContactLisP
     }
 
     @Override
-    public void onSuccess(String code, T t) {
+    public void onSuccess(String whichApi, T t) {
         // Responses are told apart by the request path passed to getData.
-        if (code.equals("api/business/business/app/actcontact/getLinkman")) {
+        if (whichApi.equals("api/business/business/app/actcontact/getLinkman")) {
             List<ContactListBean.DataBean> data = ((ContactListBean) t).getData();
             // Replaces the list, so a popup closed by back or an outside tap does not show its
             // contacts twice when opened again.
@@ -555,11 +555,11 @@ public class OnlineNewsActivity<T> extends BaseMvpActivity<Contract.IContactLisP
             list.addAll(data);
             adapter.notifyDataSetChanged();
             loadingView.loadingCancel();
-        } else if (code.equals("api/business/business/app/system/getProblemType")) {
+        } else if (whichApi.equals("api/business/business/app/system/getProblemType")) {
             List<ProblemTypeListBean.DataBean> data = ((ProblemTypeListBean) t).getData();
             // Fills the list the type popup was given in initPopType.
             typeList.addAll(data);
-        } else if (code.equals("api/business/business/app/leavemsg/addMsg")) {
+        } else if (whichApi.equals("api/business/business/app/leavemsg/addMsg")) {
             AddMsgBean addMsgBean = (AddMsgBean) t;
             // Code 0 is the only success case; the new message id and the mode are passed to the
             // detail screen.
@@ -583,13 +583,12 @@ public class OnlineNewsActivity<T> extends BaseMvpActivity<Contract.IContactLisP
                 loadingView.loadingCancel();
                 showHint(addMsgBean.getMsg());
             }
-        }else if (code.equals("api/file/upload/multipleImage")){
+        }else if (whichApi.equals("api/file/upload/multipleImage")){
             // The upload response is an array of server URLs, added in the order returned.
             urls = (String[]) t;
-            List<String> strings = Arrays.asList(urls);
-                upLoad.addAll(strings);
-            for (String imageUrlList : urls) {
-                LogUtil.d("jjjjjj " + imageUrlList);
+            upLoad.addAll(Arrays.asList(urls));
+            for (String imageUrl : urls) {
+                LogUtil.d("jjjjjj " + imageUrl);
             }
             showHint("图片上传成功");
             loadingView.loadingCancel();
@@ -608,7 +607,7 @@ public class OnlineNewsActivity<T> extends BaseMvpActivity<Contract.IContactLisP
     boolean valid = true;
 
     @Override
-    public void onFailed(String f) {
+    public void onFailed(String msg) {
         loadingView.loadingCancel();
         // Photos whose upload failed have no URL in upLoad; they are taken off again, so each
         // thumbnail left maps to its URL when deleted or sent.
@@ -619,7 +618,7 @@ public class OnlineNewsActivity<T> extends BaseMvpActivity<Contract.IContactLisP
         setPhotoCount();
         // Further failures of the same burst show no second message.
         if (valid) {
-            HttpMessageCode.httpCode(f, OnlineNewsActivity.this);
+            HttpMessageCode.httpCode(msg, OnlineNewsActivity.this);
             valid = false;
         }
     }
