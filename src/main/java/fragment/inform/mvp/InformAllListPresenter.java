@@ -28,7 +28,7 @@ public class InformAllListPresenter<T> extends BasePresenter<Contract.IinformAll
         final Map<String, Object> hashMap = getHashMap();
         // A null params sends the request with only what getHashMap supplies.
         if (params != null) hashMap.putAll(params);
-        BaseDirectCallback<T> BaseDirectCallback = new BaseDirectCallback<T>() {
+        BaseDirectCallback<T> baseDirectCallback = new BaseDirectCallback<T>() {
             @Override
             public void onSuccess(T response) {
                 // The view may already be detached. The result is then dropped, but the map is
@@ -49,36 +49,36 @@ public class InformAllListPresenter<T> extends BasePresenter<Contract.IinformAll
         // fires.
         switch (whichApi) {
             case "api/operation/app/operation/notice/list":
-                getModel().getInformAllListData(getLifecycleProvider(), hashMap, BaseDirectCallback);
+                getModel().getInformAllListData(getLifecycleProvider(), hashMap, baseDirectCallback);
                 break;
             //删除系统消息
             case "api/operation/app/operation/notice/updateSystemDelTag":
-                getModel().getInformDelData(getLifecycleProvider(), hashMap, BaseDirectCallback);
+                getModel().getInformDelData(getLifecycleProvider(), hashMap, baseDirectCallback);
                 break;
             //系统消息已读
             case "api/operation/app/operation/notice/updateSystemTag":
-                getModel().getInformHaveReadData(getLifecycleProvider(), hashMap, BaseDirectCallback);
+                getModel().getInformHaveReadData(getLifecycleProvider(), hashMap, baseDirectCallback);
                 break;
             case "api/operation/app/operation/notice/deleteSingle":
-                getModel().getInformDelSingleData(getLifecycleProvider(), hashMap, BaseDirectCallback);
+                getModel().getInformDelSingleData(getLifecycleProvider(), hashMap, baseDirectCallback);
                 break;
             case "api/operation/app/operation/notice/singleread":
-                getModel().getBusSingLereadData(getLifecycleProvider(), hashMap, BaseDirectCallback);
+                getModel().getBusSingLereadData(getLifecycleProvider(), hashMap, baseDirectCallback);
                 break;
             case "api/operation/app/operation/notice/allread":
                 // allread sends the RequestBody stored under "body" instead of the map. A missing
                 // key passes null, and a value of another type throws ClassCastException.
                 RequestBody allBody = (RequestBody) hashMap.get("body");
-                getModel().getBusAllReadData(getLifecycleProvider(), allBody, BaseDirectCallback);
+                getModel().getBusAllReadData(getLifecycleProvider(), allBody, baseDirectCallback);
                 break;
             case "api/operation/app/operation/notice/getReadSingle":
-                getModel().getReadSingleData(getLifecycleProvider(), hashMap,BaseDirectCallback);
+                getModel().getReadSingleData(getLifecycleProvider(), hashMap,baseDirectCallback);
                 break;
             case "api/operation/app/operation/notice/addReadCount":
-                getModel().getReadcountOnclick(getLifecycleProvider(),hashMap,BaseDirectCallback);
+                getModel().getReadcountOnclick(getLifecycleProvider(),hashMap,baseDirectCallback);
                 break;
             case "api/business/business/app/applyorder/getApplyNotice":  //业务
-                getModel().getInformProcessingListData(getLifecycleProvider(), hashMap, BaseDirectCallback);
+                getModel().getInformProcessingListData(getLifecycleProvider(), hashMap, baseDirectCallback);
                 break;
 
         }

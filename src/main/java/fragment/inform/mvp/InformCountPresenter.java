@@ -22,7 +22,7 @@ public class InformCountPresenter<T>extends BasePresenter<Contract.IInfromCountV
         // Recycled in both onSuccess and onFail, so it is finished with once a callback has run.
         final Map<String, Object> hashMap = getHashMap();
         if (params != null) hashMap.putAll(params);
-        BaseDirectCallback<T> BaseDirectCallback = new BaseDirectCallback<T>() {
+        BaseDirectCallback<T> baseDirectCallback = new BaseDirectCallback<T>() {
             @Override
             public void onSuccess(T response) {
                 if (mView != null) mView.onSuccess(whichApi, response);
@@ -38,7 +38,7 @@ public class InformCountPresenter<T>extends BasePresenter<Contract.IInfromCountV
         // whichApi must be non-null, or the String switch throws NullPointerException.
         switch (whichApi) {
             case "api/operation/app/operation/notice/count":
-                getModel().getInformCountData(getLifecycleProvider(),hashMap,BaseDirectCallback);
+                getModel().getInformCountData(getLifecycleProvider(),hashMap,baseDirectCallback);
                 break;
         }
     }

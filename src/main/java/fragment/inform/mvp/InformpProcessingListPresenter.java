@@ -25,7 +25,7 @@ public class InformpProcessingListPresenter<T> extends BasePresenter<Contract.II
         // getHashMap.
         final Map<String, Object> hashMap = getHashMap();
         if (params != null) hashMap.putAll(params);
-        BaseDirectCallback<T> BaseDirectCallback = new BaseDirectCallback<T>() {
+        BaseDirectCallback<T> baseDirectCallback = new BaseDirectCallback<T>() {
             @Override
             public void onSuccess(T response) {
                 if (mView != null) mView.onSuccess(whichApi, response);
@@ -42,7 +42,7 @@ public class InformpProcessingListPresenter<T> extends BasePresenter<Contract.II
         // whichApi must be non-null. Any other path issues no request and no callback.
         switch (whichApi) {
             case "api/business/business/app/applyorder/getApplyNotice":
-                getModel().getInformProcessingListData(getLifecycleProvider(), hashMap, BaseDirectCallback);
+                getModel().getInformProcessingListData(getLifecycleProvider(), hashMap, baseDirectCallback);
                 break;
         }
     }
