@@ -167,13 +167,13 @@ public class AboutUsActivity<T> extends BaseMvpActivity<Contract.IHomeBannerPres
         popWindow.setFocusable(false);
         //参数--依赖的控件,对齐方式,偏移的X,偏移的Y
         popWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER,0,0);
-        TextView textView=(TextView)view.findViewById(R.id.pop_title);
+        TextView textView=view.findViewById(R.id.pop_title);
         TextView contents=view.findViewById(R.id.textView43);
         contents.setText(data.getVersionDesc());
         LogUtil.d(data.getVersionDesc());
         textView.setText("温馨提示");
-        TextView dissmi=(TextView)view.findViewById(R.id.inform_pop_dissmi); //取消按钮
-        TextView yes=(TextView)view.findViewById(R.id.inform_pop_yes);   //确定按钮
+        TextView dissmi=view.findViewById(R.id.inform_pop_dissmi); //取消按钮
+        TextView yes=view.findViewById(R.id.inform_pop_yes);   //确定按钮
         dissmi.setVisibility(View.VISIBLE);
         yes.setVisibility(View.VISIBLE);
         dissmi.setOnClickListener(new View.OnClickListener() {

@@ -97,25 +97,25 @@ public class MineFragment extends BaseFragment {
      */
     private void initFindId() {
         //设置
-        TextView mineSetting= (TextView)getActivity().findViewById(R.id.mine_setting);
+        TextView mineSetting= getActivity().findViewById(R.id.mine_setting);
         mineSetting.setOnClickListener(this::onClick);
         //登陆信息
-        imgTitle=(ImageView) getActivity().findViewById(R.id.imageView8);
-        imgInto=(ImageView) getActivity().findViewById(R.id.img);
+        imgTitle=getActivity().findViewById(R.id.imageView8);
+        imgInto=getActivity().findViewById(R.id.img);
         //业务分析
-        TextView mineBusiness= (TextView)getActivity().findViewById(R.id.mine_business);
+        TextView mineBusiness= getActivity().findViewById(R.id.mine_business);
         mineBusiness.setOnClickListener(this::onClick);
         //我的账号
-        mAccountNumber=(ConstraintLayout)getActivity().findViewById(R.id.constraint);
+        mAccountNumber=getActivity().findViewById(R.id.constraint);
         //我的申请
-        ImageView myApplication=(ImageView)getActivity().findViewById(R.id.my_application);
+        ImageView myApplication=getActivity().findViewById(R.id.my_application);
         myApplication.setOnClickListener(this::onClick);
         //我的消息
-        ImageView myMessage=(ImageView)getActivity().findViewById(R.id.my_message);
+        ImageView myMessage=getActivity().findViewById(R.id.my_message);
         myMessage.setOnClickListener(this::onClick);
 
-        minePhone=(TextView)getActivity().findViewById(R.id.mine_phone);
-        mineName=(TextView)getActivity().findViewById(R.id.mine_name);
+        minePhone=getActivity().findViewById(R.id.mine_phone);
+        mineName=getActivity().findViewById(R.id.mine_name);
     }
 
     /**

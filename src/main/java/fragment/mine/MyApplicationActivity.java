@@ -194,26 +194,26 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
     }
 
     private void initFindId() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        textNullData = (TextView) findViewById(R.id.text_null_data);
-        imgNullData = (ImageView) findViewById(R.id.img_null_data);
-        smartRefresh = (SmartRefreshLayout) findViewById(R.id.smart_refresh);
-        toolbarFinshProcessing = (ImageView) findViewById(R.id.toolbar_finsh_processing);
+        toolbar = findViewById(R.id.toolbar);
+        textNullData = findViewById(R.id.text_null_data);
+        imgNullData = findViewById(R.id.img_null_data);
+        smartRefresh = findViewById(R.id.smart_refresh);
+        toolbarFinshProcessing = findViewById(R.id.toolbar_finsh_processing);
         toolbarFinshProcessing.setOnClickListener(this::onClick);
-        sideslipProcessing = (TextView) findViewById(R.id.sideslip_processing);
+        sideslipProcessing = findViewById(R.id.sideslip_processing);
         sideslipProcessing.setOnClickListener(this::onClick);
-        mDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mNaView = (NavigationView) findViewById(R.id.nav_view);
-        allText = (TextView) findViewById(R.id.my_all);
-        perText = (TextView) findViewById(R.id.my_per);
+        mDrawer = findViewById(R.id.drawer_layout);
+        mNaView = findViewById(R.id.nav_view);
+        allText = findViewById(R.id.my_all);
+        perText = findViewById(R.id.my_per);
         allText.setOnClickListener(this::onClick);
         perText.setOnClickListener(this::onClick);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_rec);
-        mDropDownBox = (Spinner) findViewById(R.id.drop_down_box_processing);
-        mSearch = (TextView) findViewById(R.id.search_processing);
+        mRecyclerView = findViewById(R.id.my_rec);
+        mDropDownBox = findViewById(R.id.drop_down_box_processing);
+        mSearch = findViewById(R.id.search_processing);
         mSearch.setOnClickListener(this::onClick);
-        delImg = (ImageView) findViewById(R.id.del);
+        delImg = findViewById(R.id.del);
         mDrawer.setFitsSystemWindows(true);
         mDrawer.setClipToPadding(false);
         // Locking the drawer closed stops it opening by swipe. It opens only through the sideslip
@@ -554,9 +554,9 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
             List<FilterBean.DataBean.ApplyStateVOBean> applyStateVO = data.getApplyStateVO();
             List<FilterBean.DataBean.AppSortListBean> appSortList = data.getAppSortList();
             View popupView = inflater.inflate(R.layout.pro_filter_popupwindow, null);
-            TextView confirm = (TextView) popupView.findViewById(R.id.confirm);
-            startTime = (TextView) popupView.findViewById(R.id.start_time);
-            endTime = (TextView) popupView.findViewById(R.id.end_time);
+            TextView confirm = popupView.findViewById(R.id.confirm);
+            startTime = popupView.findViewById(R.id.start_time);
+            endTime = popupView.findViewById(R.id.end_time);
             startTime.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -569,7 +569,7 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
                     endPvTime.show(); //弹出时间选择器
                 }
             });
-            TextView reset = (TextView) popupView.findViewById(R.id.reset);
+            TextView reset = popupView.findViewById(R.id.reset);
             confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -609,10 +609,10 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
             // The filter panel is inflated and added to the NavigationView each time this response
             // succeeds. initData requests it once.
             mNaView.addView(popupView);
-            flow1 = (TagFlowLayout) popupView.findViewById(R.id.flow1);
-            flow2 = (TagFlowLayout) popupView.findViewById(R.id.flow2);
-            flow3 = (TagFlowLayout) popupView.findViewById(R.id.flow3);
-            flow4 = (TagFlowLayout) popupView.findViewById(R.id.flow4);
+            flow1 = popupView.findViewById(R.id.flow1);
+            flow2 = popupView.findViewById(R.id.flow2);
+            flow3 = popupView.findViewById(R.id.flow3);
+            flow4 = popupView.findViewById(R.id.flow4);
             reset.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

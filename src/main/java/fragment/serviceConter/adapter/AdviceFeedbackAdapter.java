@@ -98,7 +98,7 @@ public class AdviceFeedbackAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public NewHolder(View itemView) {
             super(itemView);
-            textTab = (TextView) itemView.findViewById(R.id.partner_tab);
+            textTab = itemView.findViewById(R.id.partner_tab);
         }
     }
 }
