@@ -52,9 +52,9 @@ public class SelectQuestionActivity<T> extends BaseMvpActivity<Contract.ISelectT
     private TextView redNameDesc;
     private TextView yellowNameDesc;
     private TextView blueNameDesc;
-    private ImageView viewById;
-    private ImageView imageView30;
-    private ImageView imageView31;
+    private ImageView blueQuestion;
+    private ImageView yellowQuestion;
+    private ImageView redQuestion;
     private TextView blueText;
     private TextView yellowText;
     private TextView redText;
@@ -106,22 +106,22 @@ public class SelectQuestionActivity<T> extends BaseMvpActivity<Contract.ISelectT
         blueHasHistroy = findViewById(R.id.blue_hashistroy);
         yellowHasHistroy = findViewById(R.id.yellow_hashistroy);
         redHasHistroy = findViewById(R.id.red_hashistroy);
-        viewById = findViewById(R.id.question_blue);
-        imageView30 = findViewById(R.id.imageView30);
-        imageView31 = findViewById(R.id.imageView31);
+        blueQuestion = findViewById(R.id.question_blue);
+        yellowQuestion = findViewById(R.id.imageView30);
+        redQuestion = findViewById(R.id.imageView31);
         red1 = findViewById(R.id.red1);
         red2 = findViewById(R.id.red2);
         red3 = findViewById(R.id.red3);
         // In the "认证结束" phase the three question cards turn gray and get no click listener, so no
         // new consultation can start. The history icons below stay clickable in every phase.
         if (currentPhase.equals("认证结束")) {
-            viewById.setBackgroundResource(R.mipmap.icon_gray_bg);
-            imageView30.setBackgroundResource(R.mipmap.icon_gray_bg);
-            imageView31.setBackgroundResource(R.mipmap.icon_gray_bg);
+            blueQuestion.setBackgroundResource(R.mipmap.icon_gray_bg);
+            yellowQuestion.setBackgroundResource(R.mipmap.icon_gray_bg);
+            redQuestion.setBackgroundResource(R.mipmap.icon_gray_bg);
         } else {
-            viewById.setOnClickListener(this::onClick);
-            imageView30.setOnClickListener(this::onClick);
-            imageView31.setOnClickListener(this::onClick);
+            blueQuestion.setOnClickListener(this::onClick);
+            yellowQuestion.setOnClickListener(this::onClick);
+            redQuestion.setOnClickListener(this::onClick);
         }
         blueHasHistroy.setOnClickListener(this::onClick);
         yellowHasHistroy.setOnClickListener(this::onClick);
@@ -217,8 +217,8 @@ public class SelectQuestionActivity<T> extends BaseMvpActivity<Contract.ISelectT
         // These url strings must match the ones passed to getData exactly, or the response is
         // ignored.
         if (url.equals("api/business/business/app/applyorder/getServiceTypeList")) {
-            SelectBean data1 = (SelectBean) response;
-            data = data1.getData();
+            SelectBean selectBean = (SelectBean) response;
+            data = selectBean.getData();
             LogUtil.d(new Gson().toJson(data));
             for (int i = 0; i < data.size(); i++) {
                 int code1 = data.get(i).getCode();
