@@ -371,9 +371,9 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
         if (requestCode == 100 && resultCode == 2001) {
             // mPosition was stored when the evaluation screen was opened. The row's status is
             // changed from 1 to 2 in place and only that item is redrawn, with no new request.
-            MyProcessingListBean.DataBean.RecordsBean data1 = processingAdapter.getData(mPosition);
-            if (data1.getEvaluationStatus() == 1) {
-                data1.setEvaluationStatus(2);
+            MyProcessingListBean.DataBean.RecordsBean record = processingAdapter.getData(mPosition);
+            if (record.getEvaluationStatus() == 1) {
+                record.setEvaluationStatus(2);
                 processingAdapter.notifyItemChanged(mPosition);
             }
         }
@@ -392,7 +392,7 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
                 switch (view.getId()) {
                     case R.id.intent_info_process:
                         LogUtil.d("1111");
-                        String closed = String.valueOf(adapter.getData(position).getIsReadImInfo());
+                        String redInfo = String.valueOf(adapter.getData(position).getIsReadImInfo());
                         Intent intent = new Intent(MyApplicationActivity.this, ProcessingInfoActivity.class);
                         intent.putExtra("id", adapter.getData(position).getId());
                         // The order id is saved to SPUtil under "id" as well as passed in the
@@ -400,7 +400,7 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
                         SPUtil.getInstance().putString("id", adapter.getData(position).getId());
                         intent.putExtra("topic", adapter.getData(position).getTopic());
                         intent.putExtra("tag", "0");
-                        intent.putExtra("redinfo", closed);
+                        intent.putExtra("redinfo", redInfo);
                         startActivity(intent);
                         break;
                     case R.id.processing_item_daipingjia:
@@ -419,12 +419,12 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
     protected void initListener() {
 
         Calendar selectedDate = Calendar.getInstance();
-        Calendar startDate = Calendar.getInstance();
-
         Calendar endDate = Calendar.getInstance();
+
+        Calendar startDate = Calendar.getInstance();
         // Calendar months start at 0, so this is January 1st 2016. Both pickers allow dates from
         // that day up to today and open on today.
-        endDate.set(2016, 0, 1);
+        startDate.set(2016, 0, 1);
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -478,7 +478,7 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
                 startTime.setText(getTime(date));
             }
         }).setDate(selectedDate)// 如果不设置的话，默认是系统时间
-                .setRangDate(endDate, startDate)//起始终止年月日设定
+                .setRangDate(startDate, endDate)//起始终止年月日设定
                 .build();
 
         endPvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
@@ -487,7 +487,7 @@ public class MyApplicationActivity<T> extends BaseMvpActivity<Contract.IProcessi
                 endTime.setText(getTime(date));
             }
         }).setDate(selectedDate)// 如果不设置的话，默认是系统时间
-                .setRangDate(endDate, startDate)//起始终止年月日设定
+                .setRangDate(startDate, endDate)//起始终止年月日设定
                 .build();
     }
 
