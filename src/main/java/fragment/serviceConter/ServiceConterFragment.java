@@ -109,12 +109,12 @@ public class ServiceConterFragment<T> extends BaseMvpFragment<Contract.IProblemB
         toolbar = getActivity().findViewById(R.id.toolbar);
         TextView headText = getActivity().findViewById(R.id.toolbar_text_head_service);
         headText.setText("服务中心");
-        TextView mTheme = getActivity().findViewById(R.id.service_online_message);
+        TextView mOnlineMessage = getActivity().findViewById(R.id.service_online_message);
         TextView mFeedback = getActivity().findViewById(R.id.service_feedback);
         mOnlineCustomer = getActivity().findViewById(R.id.service_online_customer);
         mOnlineCustomer.setOnClickListener(this::onClick);
         mFeedback.setOnClickListener(this::onClick);
-        mTheme.setOnClickListener(this::onClick);
+        mOnlineMessage.setOnClickListener(this::onClick);
         mRecycler = getActivity().findViewById(R.id.service_problem_rec);
         serviceRed = getActivity().findViewById(R.id.serviceRed);
     }
