@@ -458,11 +458,11 @@ public class FeedbackActivity<T> extends BaseMvpActivity<Contract.IContactLisPre
 
         } else if (url.equals("api/file/upload/multipleImage")) {
 
-            String[] t1 = (String[]) t;
+            String[] imageUrls = (String[]) t;
             // Each upload response adds the URLs of that pick to upLoad.
-            upLoad.addAll(Arrays.asList(t1));
-            for (int i = 0; i < t1.length; i++) {
-                LogUtil.d("jjjjjj " + t1[i]);
+            upLoad.addAll(Arrays.asList(imageUrls));
+            for (int i = 0; i < imageUrls.length; i++) {
+                LogUtil.d("jjjjjj " + imageUrls[i]);
             }
             showHint("图片上传成功");
             loadingView.loadingCancel();
