@@ -70,10 +70,10 @@ public class ContactListPersonter<T> extends BasePresenter<Contract.IContactList
             case "api/file/upload/multipleImage":
                 // Upload needs a List under "body". It reads "token" from the caller's map, not
                 // from the merged one, so map must not be null here. The token is passed on as the
-                // url argument.
+                // upload's token header.
                 List body1 = (List) hashMap.get("body");
-                String url = (String) map.get("token");
-                getModel().getManyImgUpLoadData(getLifecycleProvider(),body1,url,mycallback);
+                String token = (String) map.get("token");
+                getModel().getManyImgUpLoadData(getLifecycleProvider(),body1,token,mycallback);
                 break;
             default:
                 throw new IllegalStateException("Unexpected value: " + whichApi);
