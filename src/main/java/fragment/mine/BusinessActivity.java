@@ -110,21 +110,21 @@ public class BusinessActivity<T> extends BaseMvpActivity<Contract.IBusinessOverv
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.business_one) {   //未受理申请
-            Intent intent1 = new Intent(BusinessActivity.this, ProcessingActivity.class);
-            intent1.putExtra("code","122001");
-            startActivity(intent1);
+            Intent intent = new Intent(BusinessActivity.this, ProcessingActivity.class);
+            intent.putExtra("code","122001");
+            startActivity(intent);
         } else if (id == R.id.business_tow) {   //型式试验
             Intent intent = new Intent(BusinessActivity.this, ProcessingActivity.class);
             intent.putExtra("code","122003");
             startActivity(intent);
         } else if (id == R.id.business_three) {   //合格评定
-            Intent intent2 = new Intent(BusinessActivity.this, ProcessingActivity.class);
-            intent2.putExtra("code","122005");
-            startActivity(intent2);
+            Intent intent = new Intent(BusinessActivity.this, ProcessingActivity.class);
+            intent.putExtra("code","122005");
+            startActivity(intent);
         } else if (id == R.id.business_four) {  //认证受理
-            Intent intent3 = new Intent(BusinessActivity.this, ProcessingActivity.class);
-            intent3.putExtra("code","122002");
-            startActivity(intent3);
+            Intent intent = new Intent(BusinessActivity.this, ProcessingActivity.class);
+            intent.putExtra("code","122002");
+            startActivity(intent);
         } else if (id == R.id.business_five) {   //需修改或补充的申请
             // From here on, the bare Intent only carries the extra and toActivity names the target
             // class.
