@@ -66,14 +66,14 @@ public class MineFragment extends BaseFragment {
             // current login state.
             mAccountNumber.setOnClickListener(this::onClick);
 
-            String n = SPUtil.getInstance().getString("entcname");
-            String lP = SPUtil.getInstance().getString("loginPhoneNum");
+            String entName = SPUtil.getInstance().getString("entcname");
+            String phone = SPUtil.getInstance().getString("loginPhoneNum");
             // Stays null until a logged-in onStart has run. Settings and account then receive a
             // null "phone" extra.
-            loginPhoneNum = lP;
+            loginPhoneNum = phone;
 
-            minePhone.setText(lP);
-            mineName.setText(n);
+            minePhone.setText(phone);
+            mineName.setText(entName);
 
         }else {
             //未登陆
